@@ -1,0 +1,228 @@
+package com.ixnebex.command;
+
+import com.ixnebex.io.RmaFile;
+
+import hec.heclib.util.HecTime;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.StringTokenizer;
+
+import rma.util.RMAConst;
+import rma.util.RMAIO;
+
+/**
+ * Imports a file containing time and value data.
+ */
+public class DataImporter {
+
+   private RmaFile file;
+   private String range;
+   private String delimiter;
+
+   public DataImporter(RmaFile sourceTableFile, String range, String delimiter) {
+
+      this.file = sourceTableFile;
+
+      this.range = range;
+
+      this.delimiter = delimiter;
+
+   }
+
+   /**
+    * Opens file, reads data then parses into a list. Each list in turn
+    * contains the ordinate and abscissa of each point.
+    */
+   public boolean importData() {
+
+      final String C = "..";
+
+      // The range has the form "row:col..row:col", e.g. "3:1..10:20" gives rows 3 to 10 and
+      // columns 1 to 20.
+      String rangeS = RMAIO.getType(range, C);
+      String rangeE = RMAIO.getParam(range, C);
+
+      final String C1 = ":";
+
+      String startRow1 = RMAIO.getType(rangeS, C1);
+      String startCol1 = RMAIO.getParam(rangeS, C1);
+
+      String endRow1 = RMAIO.getType(rangeE, C1);
+      String endCol1 = RMAIO.getParam(rangeE, C1);
+
+      int startRow = RMAIO.parseInt(startRow1);
+      int startCol = RMAIO.parseInt(startCol1);
+      int endRow = RMAIO.parseInt(endRow1);
+      int endCol = RMAIO.parseInt(endCol1);
+
+      if (RMAConst.isUndefinedValue(startRow)) {
+         System.out.println("importData:undefined start row " + startRow1);
+         return false;
+      }
+
+      if (RMAConst.isUndefinedValue(startCol)) {
+         System.out.println("importData:undefined start column " + startCol1);
+         return false;
+      }
+      if (RMAConst.isUndefinedValue(endRow)) {
+         System.out.println("importData:undefined end row " + endRow1);
+         return false;
+      }
+      if (RMAConst.isUndefinedValue(endCol)) {
+         System.out.println("importData:undefined end column" + endCol1);
+         return false;
+      }
+
+      if (startCol > endCol) {
+         System.out.println("importData:start column " + startCol + " greater than end column " + endCol);
+         return false;
+      }
+      if (startRow > endRow) {
+         System.out.println("importData:start row " + startRow + " greater than end row " + endRow);
+         return false;
+      }
+
+      BufferedReader br = file.getBufferedReader();
+      if (br == null) {
+         return false;
+      }
+
+      // Rows are counted from 1 to match the 1-based range.
+      int rowCounter = 1;
+
+      List rowValuesList = new ArrayList(endRow - startRow + 1);
+
+      try {
+
+         String row;
+
+// Columns in the range are 1-based
+         if (startCol > 0) {
+            // Only the start column shifts to a 0-based index; with an exclusive substring end,
+            // 1..20 reads characters 0 to 18, so the last column in the range is not taken.
+            startCol = startCol - 1;
+         }
+         if (endCol > 0) {
+            endCol = endCol - 1;
+         }
+
+         while ((row = br.readLine()) != null) {
+
+// Assumes header/comments does not follow data
+            if (rowCounter >= startRow && rowCounter <= endRow) {
+
+               // The end index is clamped to the row length so short rows do not throw.
+               int iend = Math.min(row.length(), endCol);
+
+               // a row too short for the column range is skipped without being counted
+               if (startCol > iend) {
+                  continue;
+               }
+
+               String value = row.substring(startCol, iend);
+               rowValuesList.add(value);
+            } else if (rowCounter > endRow) {
+
+               // Reading stops after the end row so the rest of the file is never read.
+               break;
+            }
+
+            rowCounter++;
+         }
+      } catch (final IOException ioe) {
+         System.out.println("IOException " + ioe);
+         ioe.printStackTrace();
+      } finally {
+         try {
+            // The reader is closed even after a read error, and the rows gathered so far are still
+            // parsed.
+            br.close();
+         } catch (IOException ioe) {
+             ;
+         }
+      }
+//done with data retrieval--
+
+      Object timeDouble = null;
+      for (int i = 0; i < rowValuesList.size(); i++) {
+
+         String row = (String) rowValuesList.get(i);
+//first is abcissca type ,second ordinate
+         List rowData = new ArrayList(2);
+         rowData.add("");
+         rowData.add("");
+
+         StringTokenizer st = new StringTokenizer(row, delimiter);
+
+         HecTime time = null;
+
+//two element flag
+         boolean firstfound = false;
+
+         while (st.hasMoreTokens()) {
+            String token = st.nextToken();
+
+            final double value = RMAIO.parseDouble(token);
+
+            // A number is taken as the value only until a time has been seen; after a time, the
+            // next token is treated as a time again.
+            if (!RMAConst.isUndefinedValue(value) && !firstfound) {
+
+               rowData.set(1, new Double(value));
+
+               firstfound = false;
+            } else if (time == null) {
+
+// token should be a time object
+               time = new HecTime(token);
+               rowData.set(0, time);
+
+               firstfound = true;
+            } else {
+
+// token should be a time object
+               time.setTime(token);
+
+               firstfound = false;
+            }
+         }
+
+         if (rowData != null) {
+            data.add(rowData);
+         }
+      }
+
+// Drop rows without a time and convert times to dates
+      Iterator it = data.iterator();
+
+      while (it.hasNext()) {
+
+         List rowData = (List) it.next();
+         Object obj = rowData.get(0);
+         // A row whose first slot is still the placeholder string had no time token and is
+         // dropped.
+         if (obj instanceof String) {
+            it.remove();
+         } else if (obj instanceof HecTime) {
+
+            HecTime t = (HecTime) obj;
+            rowData.set(0, t.getJavaDate(0));
+
+         }
+      }
+
+      // True only when at least one row produced a time; data accumulates across repeated calls.
+      return data.size() > 0;
+   }
+
+   private List data = new ArrayList();
+
+   public List getData() {
+      return data;
+   }
+
+}

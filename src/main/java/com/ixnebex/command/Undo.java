@@ -1,0 +1,8 @@
+package com.ixnebex.command;
+
+/**
+ * Marker interface for commands that support undo.
+ */
+public interface Undo {
+
+}

@@ -1,0 +1,50 @@
+package com.ixnebex.editors;
+
+import com.ixnebex.client.Browser;
+import com.ixnebex.io.FileManagerImpl;
+import com.ixnebex.io.RmaFile;
+
+import hec.io.Identifier;
+
+import java.io.File;
+
+/**
+ * Pop the text editor out into its own window.
+ */
+class TextEditorPopOutTask implements Runnable
+{
+    final TextEditor editor;
+
+    /**
+     * Constructor
+     *
+     *@param editor  The text editor to pop out.
+     */
+    TextEditorPopOutTask(TextEditor editor)
+    {
+        this.editor = editor;
+    }
+
+    /**
+     * Create a dialog with the contents of the text in the
+     * text editor.
+     */
+    public void run()
+    {
+        File f = editor.getFile();
+        // Throws NullPointerException if the editor has no file.
+        RmaFile rmafile = FileManagerImpl.getFileManager().getFile(f.getPath());
+
+        Identifier id = new Identifier(f.getPath(),rmafile);
+        TextEditorDialog d = new TextEditorDialog(Browser.getBrowserFrame(),
+                                                  false,
+                                                  id,
+                                                  editor.isEditable());
+        d.pack();
+        // getLocationOnScreen needs the editor to be showing, so the location is read before the
+        // editor is hidden.
+        d.setLocation(editor.getLocationOnScreen());
+        editor.setVisible(false);
+        d.setVisible(true);
+    }
+}

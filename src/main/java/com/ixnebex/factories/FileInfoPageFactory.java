@@ -1,0 +1,19 @@
+package com.ixnebex.factories;
+
+import com.ixnebex.command.CommandManager;
+import com.ixnebex.client.PropertiesPage;
+import com.ixnebex.ui.FileInfoPage;
+
+//
+// FileInfoPageFactory
+// 
+// just creates a new FileInfoPage
+// 
+
+public class FileInfoPageFactory implements PropertyPageFactory {
+	@Override
+	public PropertiesPage createPropertyPage(CommandManager cmdMgr) {
+		// Each call returns a new page bound to the given command manager.
+		return new FileInfoPage(cmdMgr);
+	}
+}

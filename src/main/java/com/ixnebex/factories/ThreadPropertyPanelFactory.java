@@ -1,0 +1,16 @@
+package com.ixnebex.factories;
+
+import com.ixnebex.command.CommandManager;
+import com.ixnebex.client.PropertiesPage;
+import com.ixnebex.ui.ThreadsPropertiesPanel;
+
+public class ThreadPropertyPanelFactory implements PropertyPageFactory {
+
+  /**
+   * @return PropertiesPage
+   */
+  public PropertiesPage createPropertyPage(CommandManager cm) {
+    // Returns a new page on every call.
+    return new ThreadsPropertiesPanel(cm);
+  }
+}

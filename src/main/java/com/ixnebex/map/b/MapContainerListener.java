@@ -1,0 +1,13 @@
+package com.ixnebex.map.b;
+
+import java.util.EventListener;
+
+public interface MapContainerListener
+    extends EventListener
+{
+    /**
+     * Called when a map is added to or removed from a MapContainer.
+     */
+    public void mapListChanged( MapContainerEvent event );
+
+}

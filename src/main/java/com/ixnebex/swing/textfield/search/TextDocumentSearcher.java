@@ -1,0 +1,9 @@
+package com.ixnebex.swing.textfield.search;
+
+/**
+ * Runs one search over a text document with the given match options.
+ */
+public interface TextDocumentSearcher
+{
+    void search(boolean caseSensitive, boolean wholeWord, String searchText, boolean backward);
+}

@@ -1,0 +1,19 @@
+package com.ixnebex.ui;
+
+class ProjectTabDividerRunnable
+implements Runnable
+{
+    final ProjectTabComponentListener owner;
+
+    ProjectTabDividerRunnable(ProjectTabComponentListener owner) {
+        super();
+        this.owner = owner;
+    }
+
+    /**
+     * Puts the horizontal divider of the project tab at 80 percent of the split.
+     */
+    public void run() {
+        ProjectTab.getHorizontalSplitter(owner.tab).setDividerLocation(0.80);
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixnebex.ui;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+class RemoveMapItemWindowListener
+        extends WindowAdapter
+{
+    final RemoveMapItemDialog dialog;
+    
+    RemoveMapItemWindowListener(RemoveMapItemDialog dialog) {
+        super();
+        this.dialog = dialog;
+    }
+
+    /**
+     * Closing the window counts as a cancel; the flag is set before the dialog is hidden.
+     */
+    public void windowClosing(WindowEvent e) {
+        dialog._canceled = true;
+        dialog.setVisible(false);
+    }
+}

@@ -1,0 +1,446 @@
+package com.ixnebex.ui;
+
+import com.ixnebex.io.ProcessOutput;
+
+import java.awt.Dimension;
+import java.awt.EventQueue;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.event.KeyEvent;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.List;
+import java.util.prefs.Preferences;
+
+import javax.swing.ImageIcon;
+import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
+import javax.swing.JTabbedPane;
+import javax.swing.WindowConstants;
+
+import rma.swing.RmaImage;
+import rma.swing.RmaInsets;
+import rma.swing.RmaJFrame;
+import rma.swing.RmaJList;
+import rma.swing.list.RmaListModel;
+
+/**
+ * Main window that lists Java processes found by jps and shows a jstack trace for each selected
+ * one in its own closable tab.
+ */
+public class RmaStack
+    extends     RmaJFrame
+{
+    private RmaJList            _procList;
+
+    private String              _jdkdir;
+
+    private JCheckBoxMenuItem   _longListingMenu;
+    private JTabbedPane         _tabbedPane;
+    private ImageIcon           _closeXIcon;
+    private Dimension           _closeButtonSize;
+    private Preferences         _prefs;
+
+
+    public RmaStack()
+    {
+        super();
+        buildControls();
+        registerListeners();
+        // The fixed size set next overrides the packed size; pack still realizes the components
+        // first.
+        pack();
+        setSize(500,600);
+        setLocationRelativeTo(null);
+    }
+
+
+    protected void buildControls()
+    {
+        // Preferences are loaded before anything else because the options dialog reads the stored
+        // JDK directory from them.
+        this._prefs = Preferences.userNodeForPackage(this.getClass());
+        
+        JLabel      procLbl;
+        JLabel      stackLbl;
+        GridBagConstraints constraints;
+
+        getContentPane().setLayout(new GridBagLayout());
+        setTitle("RMA Stacktrace");
+
+
+        // Closing the window ends the whole program, not just this frame.
+        setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+
+        buildMenus();
+
+        procLbl = new JLabel("Java Processes");
+        procLbl.setDisplayedMnemonic('J');
+        constraints = new GridBagConstraints();
+        constraints.gridx      = 0;
+        constraints.gridy      = 0;
+        constraints.weightx    = 0.0;
+        constraints.weighty    = 0.0;
+        constraints.anchor     = GridBagConstraints.NORTHWEST;
+        constraints.fill       = GridBagConstraints.HORIZONTAL;
+        constraints.insets     = RmaInsets.INSETS5505;
+        getContentPane().add(procLbl, constraints);
+
+
+        // Create a list with more of a prefered viewport size...
+        this._procList = new RmaJList()
+        {
+            @Override
+            public Dimension getPreferredScrollableViewportSize()
+            {
+                Dimension d = super.getPreferredScrollableViewportSize();
+                // Only the height is forced, so the process list stays short and leaves the
+                // weightier trace area most of the room.
+                d.height = 50;
+                return d;
+            }
+        };
+        procLbl.setLabelFor(this._procList);
+        constraints = new GridBagConstraints();
+        constraints.gridx      = 1;
+        constraints.gridy      = 0;
+        constraints.weightx    = 1.0;
+        constraints.weighty    = 0.9;
+        constraints.anchor     = GridBagConstraints.NORTHWEST;
+        constraints.fill       = GridBagConstraints.BOTH;
+        constraints.insets     = RmaInsets.INSETS5505;
+
+        getContentPane().add(new JScrollPane(this._procList), constraints);
+
+
+        stackLbl = new JLabel("StackTrace");
+        constraints = new GridBagConstraints();
+        constraints.gridx      = 0;
+        constraints.gridy      = 1;
+        constraints.weightx    = 0.0;
+        constraints.weighty    = 0.0;
+        constraints.anchor     = GridBagConstraints.NORTHWEST;
+        constraints.fill       = GridBagConstraints.NONE;
+        constraints.insets     = RmaInsets.INSETS5505;
+
+        getContentPane().add(stackLbl, constraints);
+
+        this._tabbedPane = new JTabbedPane();
+        constraints = new GridBagConstraints();
+        constraints.gridx      = 0;
+        constraints.gridy      = 2;
+        constraints.weightx    = 1.0;
+        constraints.weighty    = 1.0;
+        constraints.gridwidth  = 2;
+        constraints.anchor     = GridBagConstraints.NORTHWEST;
+        constraints.fill       = GridBagConstraints.BOTH;
+        constraints.insets     = RmaInsets.INSETS5505;
+        getContentPane().add(this._tabbedPane, constraints);
+
+        this._closeXIcon = RmaImage.getImageIcon("closeX.gif");
+        // When the icon is missing the size stays null and tab titles fall back to a text button.
+        if ( this._closeXIcon != null )
+        {
+            // Two pixels of padding around the icon, e.g. a 16x16 icon gives an 18x18 button.
+            this._closeButtonSize = new Dimension( this._closeXIcon.getIconWidth()+2,this._closeXIcon.getIconHeight()+2);
+        }
+    }
+
+
+    private void buildMenus()
+    {
+        JMenuBar menuBar = new JMenuBar();
+
+        JMenu fileMenu = new JMenu("File");
+        fileMenu.setMnemonic('F');
+        menuBar.add(fileMenu);
+
+        JMenuItem optItem = new JMenuItem("Options", KeyEvent.VK_O);
+        optItem.addActionListener(new RmaStackOptionsListener(this));
+        fileMenu.add(optItem);
+
+        fileMenu.addSeparator();
+
+        JMenuItem exitItem = new JMenuItem("Exit", KeyEvent.VK_E);
+        exitItem.addActionListener(new RmaStackHideListener(this));
+        fileMenu.add(exitItem);
+
+        JMenu viewMenu = new JMenu("View");
+        viewMenu.setMnemonic('V');
+        menuBar.add(viewMenu);
+
+        JMenuItem refreshItem = new JMenuItem("Refresh Process List", KeyEvent.VK_R);
+        refreshItem.addActionListener(new RmaStackProcessesAction(this));
+        viewMenu.add(refreshItem);
+
+        this._longListingMenu = new JCheckBoxMenuItem("Long Listing");
+        this._longListingMenu.setMnemonic('L');
+        viewMenu.add(this._longListingMenu);
+
+        this.setJMenuBar(menuBar);
+    }
+
+
+    private void registerListeners()
+    {
+        this._procList.addListSelectionListener(new RmaStackSelectionListener(this));
+        this.addWindowListener(new RmaStackWindowListener(this));
+    }
+
+
+    /**
+     * Opens the modal options dialog; on OK the JDK directory is stored in preferences and the
+     * process list is reloaded.
+     */
+    protected void optionsAction()
+    {
+        String jdkDir = this._prefs.get("JdkDir", "");
+        RmaStack$OptionsDialog dlg = new RmaStack$OptionsDialog(this, jdkDir);
+        dlg.setVisible(true);
+        /// Don't act if the dialog was canceled...
+        if ( dlg.isCanceled() ){
+            return;
+        }
+        // The directory is kept in memory as well, since getProcesses only looks at the field.
+        this._jdkdir = dlg.getJdkDir();
+        this._prefs.put("JdkDir", this._jdkdir);
+
+        getProcesses();
+    }
+
+
+    /**
+     * Reuses the open tab whose title matches the selected process line, or adds a new one, then
+     * runs a fresh trace in it.
+     */
+    protected void createStackTraceAction()
+    {
+        RmaStack$StackTab stackTab;
+        String      selectedText;
+        int         count;
+
+        // Don't do anything if they have not selected a process to trace...
+        selectedText = (String) this._procList.getSelectedValue();
+        if ( selectedText == null )
+            return;
+
+        count = this._tabbedPane.getTabCount();
+        stackTab = null;
+        for ( int i=0; i < count; ++i )
+        {
+            // Every tab component is expected to be a TabTitle and every tab body a StackTab; any
+            // other tab would cause a ClassCastException here.
+            if ( selectedText.equals( ( (RmaStack$TabTitle) this._tabbedPane.getTabComponentAt(i)).getText() ))
+            {
+                stackTab = (RmaStack$StackTab) this._tabbedPane.getComponentAt(i);
+                break;
+            }
+        }
+
+        if ( stackTab == null )
+        {
+            stackTab = new RmaStack$StackTab(this, selectedText);
+            // The tab is added untitled and then given its custom header, which holds the title
+            // text matched above.
+            this._tabbedPane.addTab(null, stackTab);
+            count = this._tabbedPane.getTabCount();
+            this._tabbedPane.setTabComponentAt(count-1, stackTab.getHeaderComponent());
+        }
+
+        stackTab.generateStackTraceAction();
+    }
+
+
+    /**
+     * Runs jps from the chosen JDK and replaces the process list with its output. Nothing happens
+     * until a JDK directory is set.
+     */
+    protected void getProcesses()
+    {
+        String clString[];
+
+        if ( this._jdkdir == null )
+            return;
+
+        // The path is built with a Windows executable name, so this only finds jps where it is
+        // named jps.exe.
+        String jpsPath = this._jdkdir + File.separator + "bin" + File.separator + "jps.exe";
+        clString = new String[1];
+        clString[0] = jpsPath;
+
+        ProcessOutput procOut = new ProcessOutput(clString[0], "", 0);
+
+        this.launchProcess(clString, procOut);
+
+        RmaListModel procListModel = new RmaListModel(true, procOut.getOutput());
+        this._procList.setModel(procListModel);
+    }
+
+
+    /**
+     * Runs the command line, feeds stdout and stderr into procOutput through reader threads, and
+     * blocks until the process ends. Returns the exit code, or -1 when launch fails or the wait is
+     * interrupted.
+     */
+    protected int launchProcess(String[] cl, ProcessOutput procOutput )
+    {
+        Process proc;
+        BufferedReader procStdOut = null;
+        BufferedReader procStdErr = null;
+        RmaStackProcessReader rmaStackReader = null;
+        RmaStackProcessReader rmaStackErr    = null;
+
+        try
+        {
+            try
+            {
+                System.out.println("launchProcess:launching " + cl[0]);
+                proc = Runtime.getRuntime().exec(cl);
+            }
+            catch ( IOException e )
+            {
+                // Report the failure to the user
+                JOptionPane.showMessageDialog(this, "Error launching " + cl[0] + "\nError:" + e.getMessage(), "Exec Error", JOptionPane.ERROR_MESSAGE);
+                e.printStackTrace();
+                return -1;
+            }
+
+
+            procStdOut = new BufferedReader( new InputStreamReader( proc.getInputStream() ) );
+            procStdErr = new BufferedReader( new InputStreamReader( proc.getErrorStream() ) );
+
+            // Both streams are drained at once so the child cannot stall on a full pipe while this
+            // waits.
+            rmaStackReader = readOutput(procStdOut, procOutput, "stdout", false);
+            rmaStackErr    = readOutput(procStdErr, procOutput, "stderr", true);
+
+            procOutput.setProcess(proc);
+
+            int exitValue = -1;
+            try
+            {
+                // The caller's thread blocks here; on the event thread the UI is frozen until the
+                // process ends.
+                exitValue = proc.waitFor();
+            }
+            catch ( InterruptedException e )
+            {
+                System.out.println("generateStackTraceAction:error waiting on process " + e);
+                e.printStackTrace();
+            }
+
+            System.out.println("launchProcess:proc exited with a " + exitValue);
+
+            procOutput.setExitCode(exitValue);
+
+            return exitValue;
+        }
+        finally
+        {
+            // The readers are closed on every path after launch, including when waitFor is
+            // interrupted.
+            if ( rmaStackReader != null )
+                rmaStackReader.close();
+            if ( rmaStackErr != null )
+                rmaStackErr.close();
+        }
+
+    }
+
+
+    /**
+     * Joins the items with a newline after each one, the last included. A null list gives an empty
+     * string.
+     */
+    private String listToString(List l)
+    {
+        if ( l == null )
+            return "";
+
+        int len = l.size();
+        StringBuffer buff;
+
+        // Starts with about 80 characters of room per line so typical output avoids regrowing the
+        // buffer.
+        buff = new StringBuffer( len * 80 );
+        for ( int i=0; i < len; ++i )
+        {
+            buff.append(l.get(i));
+            buff.append("\n");
+        }
+
+        return buff.toString();
+    }
+
+
+    public RmaStackProcessReader readOutput(BufferedReader reader, ProcessOutput procOutput, String outputtype, boolean colorIt)
+    {
+        return new RmaStackProcessReader(this, reader, procOutput, outputtype, colorIt);
+    }
+
+
+    public static void main(String[] args)
+    {
+        EventQueue.invokeLater( new RmaStackLauncher() );
+    }
+
+
+    /**
+     * Static accessors give the companion classes in this package access to the private fields.
+     */
+    static String setJdkDir(RmaStack stack, String jdkDir)
+    {
+        stack._jdkdir = jdkDir;
+        return jdkDir;
+    }
+
+
+    static Preferences getPrefs(RmaStack stack)
+    {
+        return stack._prefs;
+    }
+
+
+    static String getJdkDir(RmaStack stack)
+    {
+        return stack._jdkdir;
+    }
+
+
+    static JCheckBoxMenuItem getLongListingMenu(RmaStack stack)
+    {
+        return stack._longListingMenu;
+    }
+
+
+    static String joinLines(RmaStack stack, List list)
+    {
+        return stack.listToString(list);
+    }
+
+
+    static JTabbedPane getTabbedPane(RmaStack stack)
+    {
+        return stack._tabbedPane;
+    }
+
+
+    static ImageIcon getCloseXIcon(RmaStack stack)
+    {
+        return stack._closeXIcon;
+    }
+
+
+    static Dimension getCloseButtonSize(RmaStack stack)
+    {
+        return stack._closeButtonSize;
+    }
+
+}

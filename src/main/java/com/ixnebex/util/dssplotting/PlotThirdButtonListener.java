@@ -1,0 +1,23 @@
+package com.ixnebex.util.dssplotting;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Plots with flags true, true, and only when the event comes from the dialog's third plot button.
+ */
+class PlotThirdButtonListener
+implements ActionListener {
+    final DSSPlottingDialog dialog;
+
+    PlotThirdButtonListener(DSSPlottingDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent actionEvent) {
+        if (actionEvent.getSource() == DSSPlottingDialog.thirdPlotButton(this.dialog)) {
+            this.dialog.plot(true, true);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.ixnebex.util.dssplotting;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Listener that ignores every action; it only keeps a reference to the dialog.
+ */
+class SecondNoOpActionListener
+implements ActionListener {
+    final DSSPlottingDialog dialog;
+
+    SecondNoOpActionListener(DSSPlottingDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent actionEvent) {
+    }
+}

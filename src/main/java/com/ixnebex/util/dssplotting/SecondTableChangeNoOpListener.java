@@ -1,0 +1,24 @@
+package com.ixnebex.util.dssplotting;
+
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
+
+/**
+ * Accepts every table change without acting; event type 0 is TableModelEvent.UPDATE.
+ */
+class SecondTableChangeNoOpListener
+implements TableModelListener {
+    final DSSPlottingDialog dialog;
+
+    SecondTableChangeNoOpListener(DSSPlottingDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void tableChanged(TableModelEvent tableModelEvent) {
+        // Both branches end with no effect, so events of every type are ignored.
+        if (tableModelEvent.getType() != 0) {
+            return;
+        }
+    }
+}
