@@ -1,5 +1,7 @@
 package com.ixnebex.client;
 
+import com.ixnebex.util.HelpTopic;
+
 import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -74,6 +76,8 @@ public class AboutDialog
 		
 		_cmdPanel.addCmdPanelListener(new AboutCmdPanelListener(this));
 		_tcuButton.addActionListener(new AboutDialogTcuListener(this));
+		// Without terms of use there is nothing for the button to show.
+		_tcuButton.setVisible(Browser.getBrowser().getTcuInfo(HelpTopic.TCU_ABOUT) != null);
 
 		// With splash information the size comes from the splash width and height plus the command
 		// panel height instead of pack(). The panel may not have a height yet before the dialog is

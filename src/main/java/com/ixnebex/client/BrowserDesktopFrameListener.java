@@ -17,7 +17,7 @@ class BrowserDesktopFrameListener extends ComponentAdapter
     implements InternalFrameListener
 {
 
-  Runnable refreshTask = new DesktopRefreshTask(this);
+  Runnable refreshTask = new BrowserDesktopTask(this);
   final BrowserDesktop desktop;
 
   BrowserDesktopFrameListener(BrowserDesktop desktop)

@@ -4,8 +4,8 @@ class Console$1 extends ConsoleWindow {
   final Console this$0;
   
   Console$1(final Console console) {
-    this$0 = console;
     super();
+    this$0 = console;
   }
   
   /**

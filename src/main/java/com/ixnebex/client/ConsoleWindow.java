@@ -120,6 +120,8 @@ public class ConsoleWindow extends JFrame implements UserInterface  {
 		bottomPanel.add(_positionLine,gbc);				
 		buildMenus();			
 		pack();
+		// The size of a first opening, as the empty text packs small; a saved size replaces it.
+		setSize(600, 400);
 		
 		_wl = new WindowCloseListener2(this);
 		addWindowListener(_wl);
@@ -312,6 +314,7 @@ public class ConsoleWindow extends JFrame implements UserInterface  {
 		super.setVisible(visible);
 		if (visible) {
 			if (_firstTime) {
+				_editorPanel.loadSettings();
 				setSizeLocation();
 				_firstTime = false;
 			}		
@@ -327,6 +330,17 @@ public class ConsoleWindow extends JFrame implements UserInterface  {
 			saveSizeLocation();
 			_editorPanel.setText("");
 		}		
+	}
+
+	/**
+	 * Static accessors so the console's listener classes can reach its private parts.
+	 */
+	static EditorPanel getTextPanel(ConsoleWindow w) {
+		return w._editorPanel;
+	}
+
+	static RmaJTextField getPositionLine(ConsoleWindow w) {
+		return w._positionLine;
 	}
 
 	protected 	void saveSizeLocation() {

@@ -1,5 +1,6 @@
 package com.ixnebex.client;
 
+import com.ixnebex.util.I18n;
 import hec.gui.NameDescriptionPanel;
 import hec.io.Identifier;
 import hec.lang.NamedType;

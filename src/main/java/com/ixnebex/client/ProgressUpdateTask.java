@@ -4,7 +4,7 @@ class ProgressUpdateTask
     implements Runnable
 {
 
-    ProgressUpdateTask(NodeMover nodemover, int p)
+    ProgressUpdateTask(BrowserProject nodemover, int p)
     {
         this.nodemover = nodemover;
         progress = p;
@@ -21,5 +21,5 @@ class ProgressUpdateTask
     }
 
     final int progress;
-    final NodeMover nodemover;
+    final BrowserProject nodemover;
 }

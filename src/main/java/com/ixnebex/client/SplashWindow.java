@@ -66,7 +66,7 @@ public class SplashWindow extends JWindow
     int millisVisible = info.visibleMillis;
     // This daemon thread runs the closer after visibleMillis, and being a daemon it does not keep
     // the JVM alive.
-    Thread t = new Thread (new SplashCloser(this, millisVisible),
+    Thread t = new Thread (new SplashHideTask(this, millisVisible),
                               "SplashThread");
     t.setDaemon(true);
     t.start();
@@ -117,7 +117,7 @@ public class SplashWindow extends JWindow
         {
           long sleepTime = _splashWindow._minTimeToClose - currentTime;
 
-          Thread t = new Thread (new SplashCloser(_splashWindow, sleepTime),
+          Thread t = new Thread (new SplashHideTask(_splashWindow, sleepTime),
                                     "SplashThreadCloser");
           t.setDaemon(true);
           t.start();
@@ -163,7 +163,7 @@ public class SplashWindow extends JWindow
       return window._panel;
     }
 
-  static void focusLost (SplashWindow window)
+  static void invokeFocusLost (SplashWindow window)
     {
       window.handleFocusLost();
     }

@@ -109,8 +109,8 @@ public class TcuDialog extends RmaJDialog
     panel.add(_cmdPanel, constraints);
 
 
-    _cmdPanel.addCmdPanelListener(new TcuCmdPanelListener(this));
-    printButton.addActionListener(new TcuPrintActionListener(this));
+    _cmdPanel.addCmdPanelListener(new TcuDialogButtonListener(this));
+    printButton.addActionListener(new TcuDialogPrintListener(this));
 
     // The init task is queued so it runs after the dialog has been built and shown.
     EventQueue.invokeLater(new TcuDialogInitTask(this));

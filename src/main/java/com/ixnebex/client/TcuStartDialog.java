@@ -163,19 +163,19 @@ public class TcuStartDialog extends RmaJDialog
 
   protected void addListeners()
   {
-    StartAgreeRadioListener radioListener = new StartAgreeRadioListener(this);
+    CheckBoxEnabler radioListener = new CheckBoxEnabler(this);
     _agreeRadio.addActionListener(radioListener);
     _disagreeRadio.addActionListener(radioListener);
 
-    StartOkCancelListener buttonListener = new StartOkCancelListener(this);
+    CloseDialogListener buttonListener = new CloseDialogListener(this);
     _okButton.addActionListener(buttonListener);
     _cancelButton.addActionListener(buttonListener);
 
-    addWindowListener(new StartWindowListener(this));
+    addWindowListener(new TcuStartDialogListener(this));
     // The scroll listener watches the vertical scroll bar for the user reading through to the end
     // of the text.
-    _tcuScrollPane.getVerticalScrollBar().addAdjustmentListener(new StartScrollListener(this));
-    EventQueue.invokeLater(new StartDialogInitTask(this));
+    _tcuScrollPane.getVerticalScrollBar().addAdjustmentListener(new ScrollToEndListener(this));
+    EventQueue.invokeLater(new ClearCaretTask(this));
   }
 
   public boolean hasAcceptedTcu()

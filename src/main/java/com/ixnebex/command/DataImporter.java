@@ -102,12 +102,9 @@ public class DataImporter {
 
 // Columns in the range are 1-based
          if (startCol > 0) {
-            // Only the start column shifts to a 0-based index; with an exclusive substring end,
-            // 1..20 reads characters 0 to 18, so the last column in the range is not taken.
+            // Only the start column shifts to a 0-based index; as the exclusive substring end,
+            // the 1-based end column takes the last column of the range too: 1..20 reads 0 to 19.
             startCol = startCol - 1;
-         }
-         if (endCol > 0) {
-            endCol = endCol - 1;
          }
 
          while ((row = br.readLine()) != null) {
@@ -118,8 +115,9 @@ public class DataImporter {
                // The end index is clamped to the row length so short rows do not throw.
                int iend = Math.min(row.length(), endCol);
 
-               // a row too short for the column range is skipped without being counted
+               // a row too short for the column range is skipped, but still counted
                if (startCol > iend) {
+                  rowCounter++;
                   continue;
                }
 

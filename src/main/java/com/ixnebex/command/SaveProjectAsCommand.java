@@ -149,13 +149,14 @@ public class SaveProjectAsCommand extends Command implements SaveAsProjectCmd, C
 
 		// delete the file named like the copied sa file without its ".sa" ending
 		String newPath = modFile.getAbsolutePath();
-		// Uses the first ".sa" in the whole path, so a directory name containing ".sa" truncates
-		// at the wrong place.
-		int saIndex = newPath.indexOf(".sa");
+		// The last ".sa" is the ending added by doCommand; the copy of the original file is
+		// deleted unless it is the file just saved (the project kept its file name).
+		int saIndex = newPath.lastIndexOf(".sa");
 		if(saIndex > 0) {
 			String delFilePath = newPath.substring(0,saIndex);
 			RmaFile delFile = FileManagerImpl.getFileManager().getFile(delFilePath);
-			delFile.delete();
+			if (!delFile.equals(origFile))
+				delFile.delete();
 		}
 
 		_saFile.delete();			// no longer need this one

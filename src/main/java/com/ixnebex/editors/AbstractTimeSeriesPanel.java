@@ -24,6 +24,7 @@ import javax.swing.event.ListSelectionListener;
 import rma.swing.RmaInsets;
 import rma.swing.RmaJTable;
 import rma.swing.event.ReflectMultiListener;
+import rma.swing.table.RmaTableModel;
 import rma.util.RMAIO;
 import rma.util.RMAUtil;
 
@@ -382,6 +383,12 @@ public abstract class AbstractTimeSeriesPanel
 
     if (_inputColVisible)
     {
+      // The header list has no input column, so its title goes in at the input column.
+      Vector headers = new Vector();
+      for (int i = 0; i < timeSeriesTable.getColumnCount(); i++)
+        headers.add(timeSeriesTable.getColumnName(i));
+      headers.add(getInputCol(), BrowserI18n.getI18n("AbstractTimeSeriesPanel.Input").getText());
+      ((RmaTableModel) timeSeriesTable.getModel()).setColumnNames(headers);
       // The combo box editor is set right after on the same column and takes its place.
       timeSeriesTable.setCheckBoxCellEditor(getInputCol());
       timeSeriesTable.setComboBoxEditor(getInputCol(), _inputVec);

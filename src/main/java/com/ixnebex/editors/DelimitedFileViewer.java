@@ -85,9 +85,11 @@ import rma.swing.table.RmaTableModel;
 
 
     private boolean loadFile() {
-		RmaFile f = FileManagerImpl.getFileManager().getFile(_fileName);
-        if(!f.exists())
+		RmaFile f = FileManagerImpl.getFileManager().getFile(_fileName, false);
+        if(!f.exists()) {
+			Browser.getBrowserFrame().addMessage(BrowserI18n.getI18n("DelimFileViewer.LoadErr").format(_fileName));
 			return false;
+        }
 		BufferedReader in = f.getBufferedReader();
 
 		try {

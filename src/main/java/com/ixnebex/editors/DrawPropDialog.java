@@ -312,6 +312,11 @@ public class DrawPropDialog extends RmaJDialog implements Observer, ChangeListen
 		setVisible( false); 
 	}
 
+	static void handleWindowClosing( DrawPropDialog dialog, WindowEvent e)
+	{
+		dialog.closeWindow( e); 
+	}
+
 	protected void okButtonAction( ActionEvent e)
 	{
 		// Set before hiding so setVisible(false) also repaints the map.

@@ -1,6 +1,7 @@
 package com.ixnebex.editors;
 
 import com.ixnebex.client.Browser;
+import com.ixnebex.client.BrowserI18n;
 import com.ixnebex.swing.excel.ExcelPanel;
 
 import java.awt.Dialog;
@@ -67,6 +68,7 @@ public class ExcelDialog extends RmaJDialog
 		// On a failed load the title is left as it was.
 		if( !_excelPanel.loadFile( filePath))
 		{
+			RMAIO.postError( getParent( ), BrowserI18n.getI18n( "DelimFileViewer.LoadErr").format( filePath));
 			return;
 		}
 		// The title is the file name without extension, so "flows.xls" shows as "flows".
@@ -103,6 +105,11 @@ public class ExcelDialog extends RmaJDialog
 		// Size and location are saved only on hiding, before the dialog actually hides.
 		if( !on) Browser.getBrowserFrame().getPreferences().saveWindowSizeLocation(this,"ExcelDialog");
 		super.setVisible( on);
+	}
+
+	static ExcelPanel getExcelPanel( ExcelDialog dialog)
+	{
+		return dialog._excelPanel;
 	}
 
 }

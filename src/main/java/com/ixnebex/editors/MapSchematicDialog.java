@@ -604,4 +604,9 @@ public class MapSchematicDialog extends RmaJDialog {
 		}
 		super.setVisible(visible);
 	}
+
+	static MapSchematic getMap2(MapSchematicDialog dialog)
+	{
+		return dialog._map;
+	}
 }

@@ -166,4 +166,9 @@ public class MapsDialog extends RmaJFrame
 		{
 		return _mapPanel;
 		}
+	
+	static MapTab getMapPanel(MapsDialog dialog)
+		{
+		return dialog._mapPanel;
+		}
 	}

@@ -352,6 +352,26 @@ public class TextEditor extends ProjectEditor {
 		}
 	}
 
+	static BrowserAction getCutAction(TextEditor editor) {
+		return editor._cutAction;
+	}
+
+	static BrowserAction getCopyAction(TextEditor editor) {
+		return editor._copyAction;
+	}
+
+	static BrowserAction getPasteAction(TextEditor editor) {
+		return editor._pasteAction;
+	}
+
+	static BrowserAction getSelectAllAction(TextEditor editor) {
+		return editor._selectAllAction;
+	}
+
+	static BrowserAction getOpenInWindowAction(TextEditor editor) {
+		return editor._openInWindowAction;
+	}
+
 	public class TextEditorPanel extends AbstractTextEditorPanel {
 
 		TextEditorPanel() {

@@ -188,4 +188,8 @@ public class TextEditorDialog extends RmaJDialog {
 		return _editorPanel.getEditorFont();
 	}
 
+	static TextEditorPanel getEditorPanel(TextEditorDialog dialog) {
+		return dialog._editorPanel;
+	}
+
 }

@@ -174,4 +174,8 @@ public class TextEditorFrame extends RmaJFrame {
 		return _editorPanel.getEditorFont();
 	}
 
+	static TextEditorPanel getEditorPanel(TextEditorFrame frame) {
+		return frame._editorPanel;
+	}
+
 }

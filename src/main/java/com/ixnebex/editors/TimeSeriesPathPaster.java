@@ -21,6 +21,10 @@ class TimeSeriesPathPaster implements DSSListSelectorParent {
 
   @Override
   public void dssListSelectorClosed(boolean canceled, final DSSListSelector selector) {
+    // The selector passes false from its Cancel and true from a selection.
+    if (!canceled) {
+      return;
+    }
     Vector v = selector.getSelectionList();
     if ((v == null) || (v.size() < 1)) {
       return;

@@ -56,7 +56,7 @@ public class PanelEditorTester extends SelectorPanelEditor
 			{
 				// The "@" prefix is kept in the name passed on, so FileReader opens a path that
 				// still begins with "@".
-				addPanelsFromFile(argVal);
+				addPanelsFromFile(argVal.substring(1));
 			}
 			else
 				

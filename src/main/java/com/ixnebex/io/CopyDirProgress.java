@@ -17,7 +17,7 @@ public class CopyDirProgress {
 	private ProgressMonitor progressMonitor;
 	private String sourceDir;
 	private String destDir;
-	private CopyDirProgressCallbackImpl$CopyDirTask copyTask;
+	private CopyDirProgressCallbackImpl.CopyDirTask copyTask;
 	private int fileCount;
 	private CopyListener copyListener;
 	private FilenameFilter fileFilter;
@@ -40,7 +40,7 @@ public class CopyDirProgress {
 
 		// The file count is taken before the copy starts and is used as the total in the progress
 		// note.
-		FileManagerImpl fileManager = FileManagerImpl.getFileManager();
+		FileManagerImpl fileManager = (FileManagerImpl) FileManagerImpl.getFileManager();
 		fileCount = fileManager.getFileCount(sourceDir);
 
 		// The monitor range is 0 to 100, which matches SwingWorker progress values. With both
@@ -49,7 +49,7 @@ public class CopyDirProgress {
 		progressMonitor.setMillisToDecideToPopup(0);
 		progressMonitor.setMillisToPopup(0);
 
-		copyTask = new CopyDirProgressCallbackImpl$CopyDirTask(this);
+		copyTask = new CopyDirProgressCallbackImpl.CopyDirTask(this);
 		copyListener = listener;
 		filenameFilter = filter;
 
@@ -62,7 +62,7 @@ public class CopyDirProgress {
 		return progress.progressMonitor;
 	}
 
-	static CopyDirProgressCallbackImpl$CopyDirTask getCopyTask(CopyDirProgress progress) {
+	static CopyDirProgressCallbackImpl.CopyDirTask getCopyTask(CopyDirProgress progress) {
 		return progress.copyTask;
 	}
 

@@ -24,13 +24,13 @@ class FileChangeTask extends TimerTask
     long tmpLastModified;
     // Keys are copied into a new map so the loop does not walk the live key set, which listeners
     // could change while being notified.
-    Set  keys= new HashMap(watcher.getWatchedFiles()).keySet();
-    synchronized (watcher.getWatchedFiles())
+    Set  keys= new HashMap(FileMonitor.getWatchedFiles(watcher)).keySet();
+    synchronized (FileMonitor.getWatchedFiles(watcher))
     {
       for (Iterator i= keys.iterator(); i.hasNext();)
       {
         File f= (File) i.next();
-        WatchedFile wf= (WatchedFile) watcher.getWatchedFiles().get(f);
+        WatchedFile wf= (WatchedFile) FileMonitor.getWatchedFiles(watcher).get(f);
         lastModified= wf.lastModified;
         // A missing file reads as -1, so deletion and re-creation both count as a change.
         tmpLastModified= (f.exists() ? f.lastModified(): -1L);

@@ -79,11 +79,11 @@ public class FileLocker {
 		file.setWriteToTmp(false);
 		// lock type 4: write lock
 		FileLock lock = new FileLock(System.getProperty("user.name"), 4);
-				// Marked for deletion on exit before locking, so a failed lock attempt still
-				// leaves the file to be removed.
-				file.deleteOnExit();
 			if(file.lockFile(lock))
 			{
+				// Marked for deletion on exit only once locked, so a failed attempt does not
+				// remove the lock file of the program that holds the lock.
+				file.deleteOnExit();
 				if(Logger.canDebug("fileLocking"))
 					System.out.println("writeLockFile:locked " + file.getAbsolutePath());
 				
@@ -123,9 +123,9 @@ public class FileLocker {
        file.setWriteToTmp(false);
        // lock type 3: read lock
        FileLock lock = new FileLock(System.getProperty("user.name"), 3);
-       		file.deleteOnExit();
        	if(file.lockFile(lock))
        	{
+       		file.deleteOnExit();
        		
        		_lockedFile = file;
        		return true;

@@ -591,12 +591,10 @@ public class LauncherConfig
 			}
 
 			out.newLine();
-			// The addpath entries are written a second time here, so reading this file back adds
-			// each path twice until a dedupe runs.
-			for (int ii=0;ii<addPaths.size();ii++)
+			for (int ii=0;ii<arguments.size();ii++)
 			{
 				
-				out.write(KEY_ADDPATH+" "+addPaths.get(ii));
+				out.write(KEY_ARGUMENT+" "+arguments.get(ii));
 				out.newLine();
 			}
 			

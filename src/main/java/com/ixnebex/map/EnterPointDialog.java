@@ -130,7 +130,7 @@ public class EnterPointDialog extends RmaJDialog
 	
 	private void attachCmdPanelListener()
 	{
-		_cmdPanel.addCmdPanelListener(new EnterPointCmdListener(this));
+		_cmdPanel.addCmdPanelListener(new EnterPointButtonListener(this));
 	}
 	
 	/**

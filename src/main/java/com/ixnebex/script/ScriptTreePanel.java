@@ -34,6 +34,16 @@ import rma.swing.RmaInsets;
 import rma.util.RMAIO;
 import rma.util.RMASort;
 import rma.util.WildCardFileFilter;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.FileSystems;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardWatchEventKinds;
+import java.nio.file.WatchEvent;
+import java.nio.file.WatchKey;
+import java.nio.file.WatchService;
+import javax.swing.AbstractAction;
 
 /**
  * Panel showing a tree of Jython scripts under two folder nodes, general and project. Each node is
@@ -45,8 +55,8 @@ public class ScriptTreePanel extends EnabledJPanel
     private Action _openAction;
     private DefaultMutableTreeNode _root;
     private DefaultTreeModel _model;
-    private ScriptTreePanel$FolderNode _userScriptNode;
-    private ScriptTreePanel$FolderNode _projectScriptNode;
+    private FolderNode _userScriptNode;
+    private FolderNode _projectScriptNode;
     private Action _selectAction;
 
     public ScriptTreePanel()
@@ -56,7 +66,7 @@ public class ScriptTreePanel extends EnabledJPanel
         // all use the tree and model it builds.
         initTree();
         this.addListeners();
-        this.setScriptOpenAction(new ScriptTreePanel$RunScriptAction(this));
+        this.setScriptOpenAction(new RunScriptAction(this));
         // General scripts load now. The project node fills here only if a project is already
         // current; otherwise it fills on the later projectLoaded event.
         this.reloadGeneralNode();
@@ -67,7 +77,7 @@ public class ScriptTreePanel extends EnabledJPanel
     {
         this._root = new DefaultMutableTreeNode("root");
         this._model = new DefaultTreeModel(this._root);
-        this._userScriptNode = new ScriptTreePanel$FolderNode(this, "General Scripts");
+        this._userScriptNode = new FolderNode(this, "General Scripts");
         String userFolder = ScriptLocations.getGeneralScriptFolder();
         this._userScriptNode.setFolder(userFolder);
         // Subclasses may return false to keep the general node off the root; it is still built and
@@ -75,7 +85,7 @@ public class ScriptTreePanel extends EnabledJPanel
         if (this.shouldUseGeneralScriptFolder()) this._root.add(this._userScriptNode);
         Browser br = Browser.getBrowser();
         String projectPlural = br.getProjectLabel() + " Scripts";
-        this._projectScriptNode = new ScriptTreePanel$FolderNode(this, projectPlural);
+        this._projectScriptNode = new FolderNode(this, projectPlural);
         this._projectScriptNode.setRequiresProject(true);
         this._root.add(this._projectScriptNode);
         // Tooltips come from whichever node is under the mouse through ToolTipNode; other nodes
@@ -227,7 +237,7 @@ public class ScriptTreePanel extends EnabledJPanel
      * clear parent first or duplicates appear. The cast expects createScript to return a
      * JythonScript.
      */
-    protected void fillFolderNode(String folder, ScriptTreePanel$FolderNode parentNode)
+    protected void fillFolderNode(String folder, FolderNode parentNode)
     {
         WildCardFileFilter filter = new WildCardFileFilter("*.py");
         filter.setAcceptDirectories(false);
@@ -260,7 +270,7 @@ public class ScriptTreePanel extends EnabledJPanel
      * Appends at the end without sorting and ignores null arguments and non-Jython scripts. The
      * index has to be read after the add for nodesWereInserted.
      */
-    public void addScript(Script script, ScriptTreePanel$FolderNode parent)
+    public void addScript(Script script, FolderNode parent)
     {
         if ((script == null) || (parent == null)) {
             return;
@@ -287,7 +297,7 @@ public class ScriptTreePanel extends EnabledJPanel
     {
         if (openAction == null)
         {
-            this._openAction = new ScriptTreePanel$RunScriptAction(this);
+            this._openAction = new RunScriptAction(this);
             return;
         }
         this._openAction = openAction;
@@ -343,16 +353,16 @@ public class ScriptTreePanel extends EnabledJPanel
      * Returns the folder holding the selection: the parent of a selected script, or the selected
      * folder itself.
      */
-    public ScriptTreePanel$FolderNode getFolderNode()
+    public FolderNode getFolderNode()
     {
         TreePath path = this._scriptTree.getSelectionPath();
         if (path == null) return null;
         Object comp = path.getLastPathComponent();
         if ((comp instanceof ScriptNode)){
-        	 ScriptTreePanel$FolderNode parent = (ScriptTreePanel$FolderNode)((ScriptNode)comp).getParent();
+        	 FolderNode parent = (FolderNode)((ScriptNode)comp).getParent();
              return parent;
-        } else if ((comp instanceof ScriptTreePanel$FolderNode)) {
-            return (ScriptTreePanel$FolderNode)comp;
+        } else if ((comp instanceof FolderNode)) {
+            return (FolderNode)comp;
         }
         return null;
     }
@@ -405,7 +415,7 @@ public class ScriptTreePanel extends EnabledJPanel
      */
     private boolean removeScriptNode(ScriptNode node)
     {
-        ScriptTreePanel$FolderNode parent = (ScriptTreePanel$FolderNode)node.getParent();
+        FolderNode parent = (FolderNode)node.getParent();
         int[] nodeIndex = { parent.getIndex(node) };
         parent.remove(node);
         this._model.nodesWereRemoved(parent, nodeIndex, new TreeNode[] { node });
@@ -422,7 +432,7 @@ public class ScriptTreePanel extends EnabledJPanel
         return getScriptNames(this._projectScriptNode);
     }
 
-    public List<String> getScriptNames(ScriptTreePanel$FolderNode node)
+    public List<String> getScriptNames(FolderNode node)
     {
         if (node == null) return new ArrayList<String>(0);
         int count = node.getChildCount();
@@ -454,12 +464,12 @@ public class ScriptTreePanel extends EnabledJPanel
         return scripts;
     }
 
-    public ScriptTreePanel$FolderNode getProjectNode()
+    public FolderNode getProjectNode()
     {
         return this._projectScriptNode;
     }
 
-    public ScriptTreePanel$FolderNode getGeneralNode()
+    public FolderNode getGeneralNode()
     {
         return this._userScriptNode;
     }
@@ -480,7 +490,7 @@ public class ScriptTreePanel extends EnabledJPanel
         return selected;
     }
 
-    protected boolean setSelectedScript(ScriptTreePanel$FolderNode parent, Script script)
+    protected boolean setSelectedScript(FolderNode parent, Script script)
     {
         int count = parent.getChildCount();
         for (int i = 0; i < count; i++)
@@ -508,24 +518,24 @@ public class ScriptTreePanel extends EnabledJPanel
         for (int i = 0; i < count; i++)
         {
             TreeNode node = this._root.getChildAt(i);
-            if ((node instanceof ScriptTreePanel$FolderNode))
+            if ((node instanceof FolderNode))
             {
-                boolean selected = selectScriptInFolder((ScriptTreePanel$FolderNode)node, scriptPath);
+                boolean selected = selectScriptInFolder((FolderNode)node, scriptPath);
                 if (selected) return true;
             }
         }
         return false;
     }
 
-    private boolean selectScriptInFolder(ScriptTreePanel$FolderNode parent, String scriptPath)
+    private boolean selectScriptInFolder(FolderNode parent, String scriptPath)
     {
         int count = parent.getChildCount();
         for (int i = 0; i < count; i++)
         {
             TreeNode child = parent.getChildAt(i);
-            if ((child instanceof ScriptTreePanel$FolderNode))
+            if ((child instanceof FolderNode))
             {
-                ScriptTreePanel$FolderNode folder = (ScriptTreePanel$FolderNode)child;
+                FolderNode folder = (FolderNode)child;
                 boolean selected = selectScriptInFolder(folder, scriptPath);
                 if (selected) return true;
             }
@@ -559,14 +569,14 @@ public class ScriptTreePanel extends EnabledJPanel
      */
     public void windowClosing()
     {
-        ScriptTreePanel$FolderNode.stopWatcher(this._projectScriptNode);
-        ScriptTreePanel$FolderNode.stopWatcher(this._userScriptNode);
+        FolderNode.stopWatcher(this._projectScriptNode);
+        FolderNode.stopWatcher(this._userScriptNode);
     }
 
     public void windowOpening()
     {
-        ScriptTreePanel$FolderNode.startWatcher(this._projectScriptNode);
-        ScriptTreePanel$FolderNode.startWatcher(this._userScriptNode);
+        FolderNode.startWatcher(this._projectScriptNode);
+        FolderNode.startWatcher(this._userScriptNode);
     }
 
     public void selectDefaultFolder()
@@ -606,4 +616,228 @@ public class ScriptTreePanel extends EnabledJPanel
     	return scriptTreePanel._openAction;
     }
     
+
+/**
+ * Tree node for one script folder. It owns a WatchService and a thread that reload the panel node
+ * when .py files appear or vanish there.
+ */
+static class FolderNode extends DefaultMutableTreeNode
+  implements ToolTipNode
+{
+  final ScriptTreePanel panel;
+  private String _folder;
+  private boolean _requiresProject;
+  private WatchService _watcher;
+  private Path _folderDir;
+  private WatcherThread _watcherThread;
+
+  public FolderNode(ScriptTreePanel scriptTreePanel, String userObject)
+  {
+    super(userObject);
+    panel = scriptTreePanel;
+  }
+
+  /**
+   * Changing the folder stops the watcher for the old path and starts one for the new path; a null
+   * folder leaves it stopped.
+   */
+  public void setFolder(String folder)
+  {
+    if (_folder != null) stopWatcher();
+    _folder = folder;
+    if (_folder != null) startWatcher();
+  }
+
+  private void stopWatcher() {
+    if ((_watcherThread != null) && (!_watcherThread.isAlive())){
+    _watcherThread.stopWatching();
+    }
+  }
+
+  private void startWatcher() {
+    if (_folder == null){
+    	return;
+    }
+    // One live thread per node; starting again while it runs does nothing.
+    if ((_watcherThread != null) && (_watcherThread.isAlive())) {
+      return;
+    }
+    try {
+      _watcher = FileSystems.getDefault().newWatchService();
+      File file = new File(_folder);
+      // A missing folder is created; if creation fails, no watcher starts.
+      if ((!file.exists()) && (!file.mkdirs())) {
+        return;
+      }
+      _folderDir = Paths.get(file.toURI());
+      // Only create and delete are watched, so edits to an existing script trigger no reload.
+      WatchKey watchKey = _folderDir.register(_watcher, new WatchEvent.Kind[] { StandardWatchEventKinds.ENTRY_CREATE, StandardWatchEventKinds.ENTRY_DELETE });
+
+      _watcherThread = new WatcherThread(this, watchKey);
+      _watcherThread.start();
+    }
+    catch (IOException e) {
+      e.printStackTrace();
+    }
+  }
+
+  public String getFolder() {
+    return _folder;
+  }
+
+  /**
+   * Always non-leaf, so an empty folder still draws as a folder.
+   */
+  public boolean isLeaf()
+  {
+    return false;
+  }
+
+  public boolean requiresProject() {
+    return _requiresProject;
+  }
+
+  public void setRequiresProject(boolean flag) {
+    _requiresProject = flag;
+  }
+
+  public String getToolTipText(MouseEvent event) {
+    return _folder;
+  }
+  
+  static WatchService getWatcher(FolderNode folderNode) 
+  {
+	  return folderNode._watcher;
+  }
+  
+  static String getFolderPath(FolderNode folderNode)
+  {
+	  return folderNode._folder; 
+  }
+  
+  static boolean requiresProjectOf(FolderNode folderNode) 
+  {
+	  return folderNode._requiresProject;
+  }
+  
+  static WatcherThread setWatcherThread(FolderNode folderNode, WatcherThread watcherThread)
+  {
+	  return folderNode._watcherThread = watcherThread;
+  }
+  
+  static void stopWatcher(FolderNode folderNode)
+  {
+	  folderNode.stopWatcher();
+  }
+  
+  static void startWatcher(FolderNode folderNode)
+  {
+	  folderNode.startWatcher();
+  }
+  
+
+/**
+ * Blocks on the folder's WatchService and, for each .py create or delete, queues a reload of the
+ * owning panel node on the event thread.
+ */
+static class WatcherThread extends Thread
+{
+	  final FolderNode node;
+	  private WatchKey watchKey;
+	  private boolean stopped;
+
+	  public WatcherThread(FolderNode folderNode, WatchKey key)
+	  {
+	    super("ForecastRun Reports Watcher Thread");
+	    node = folderNode;
+	    // Priority 3 is below normal (5).
+	    setPriority(3);
+	    watchKey = key;
+	  }
+	  public void stopWatching() {
+	    try {
+	      FolderNode.getWatcher(node).close();
+	    } catch (IOException e) {
+	      e.printStackTrace();
+	    }
+	    // Closing the service makes a blocked take throw ClosedWatchServiceException, which is not
+	    // caught and so ends the thread.
+	    stopped = true;
+	  }
+
+	  public void run()
+	  {
+	    System.out.println("run:watching for new scripts in " + FolderNode.getFolderPath(node));
+	    while (!stopped)
+	    {
+	      WatchKey key;
+	      try {
+	        key = FolderNode.getWatcher(node).take();
+	      }
+	      catch (InterruptedException e) {
+	        // An interrupt only leads back to the stopped check.
+	        continue;
+	      }
+
+	      List<WatchEvent<?>> watchEvents = key.pollEvents();
+	      for (WatchEvent<?> watchEvent : watchEvents)
+	      {
+	        WatchEvent.Kind kind = watchEvent.kind();
+
+	        // OVERFLOW means events were lost; they are skipped without a reload.
+	        if (kind == StandardWatchEventKinds.OVERFLOW) {
+	          continue;
+	        }
+
+	        Path path = (Path)watchEvent.context();
+	        if (!path.toString().endsWith(".py")){
+	          continue;
+	        }
+
+	        EventQueue.invokeLater(new Runnable()
+	        {
+	          public void run()
+	          {
+	            System.out.println("run:new script found");
+	            if (FolderNode.requiresProjectOf(node)){
+	            	 WatcherThread.this.node.panel.loadProjectNode();
+	            } else {
+	            	 ScriptTreePanel.reloadGeneralNode(WatcherThread.this.node.panel);
+	            }
+	          }
+	        });
+	      }
+
+	      // reset is required to receive further events. False means the folder or service is
+	      // gone, so the thread clears itself from the node and ends.
+	      boolean valid = key.reset();
+	      if (valid){
+	    	  continue;
+	      }
+	      System.out.println("run:invalid key...exiting watcher");
+	      FolderNode.setWatcherThread(node, null);
+	      break;
+	    }
+	  }
+	}
+}
+
+/**
+ * Default open action; it looks up the script at the row carried by the event.
+ */
+static class RunScriptAction extends AbstractAction
+{
+    final ScriptTreePanel panel;
+
+    public RunScriptAction(ScriptTreePanel scriptTreePanel)
+    {
+        panel = scriptTreePanel;
+    }
+
+    public void actionPerformed(ActionEvent event)
+    {
+    	// the event id carries the tree row
+    	panel.getScript(event.getID());
+    }
+}
 }

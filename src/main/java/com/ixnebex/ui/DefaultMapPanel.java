@@ -93,7 +93,7 @@ public class DefaultMapPanel extends PropertiesPage
             // Row layout is fixed: index 0 is the Boolean flag and index 1 the MapTableItem, which
             // savePanel reads back by position.
             row.add( mi.getMapIdentifier().isDefaultMap() == true? Boolean.TRUE: Boolean.FALSE);
-            row.add( new MapTableItem(this, mi));
+            row.add( new MapObjectWrapper(this, mi));
             _mapsTable.appendRow(row);
             
         }
@@ -112,7 +112,7 @@ public class DefaultMapPanel extends PropertiesPage
     {
         for ( int irow = 0; irow < _mapsTable.getRowCount(); ++irow )
         {
-            MapTableItem obj = (MapTableItem)_mapsTable.getValueAt(irow, 1);
+            MapObjectWrapper obj = (MapObjectWrapper)_mapsTable.getValueAt(irow, 1);
             // The flag is recovered through toString(), so only a value whose text is exactly
             // "true" counts; anything else clears the default.
             obj.mapObject.getMapIdentifier().setDefaultMap("true".equals(_mapsTable.getValueAt(irow, 0).toString()));

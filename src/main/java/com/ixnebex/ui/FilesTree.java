@@ -1,5 +1,8 @@
 package com.ixnebex.ui;
 
+import com.ixnebex.ui.FilesTab.FileNode;
+import com.ixnebex.ui.FilesTab.FolderNode;
+
 import java.awt.event.MouseEvent;
 
 import javax.swing.JTree;

@@ -1,5 +1,6 @@
 package com.ixnebex.ui;
 
+import com.ixnebex.ui.FilesTab.FileNode;
 import com.ixnebex.client.Browser;
 import com.ixnebex.client.BrowserI18n;
 

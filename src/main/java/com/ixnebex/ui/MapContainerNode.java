@@ -200,7 +200,7 @@ public class MapContainerNode extends DefaultMutableTreeNode
      */
     public static Action createImageImportAction()
     {
-        ImportImageAction action = new MapImportAction();
+        ImportImageAction action = new ImageImportAction();
         
         // set the properties for the Action
         String rootDir =  Project.getCurrentProject().getWorkspacePath();

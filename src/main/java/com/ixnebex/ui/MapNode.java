@@ -161,19 +161,19 @@ public class MapNode extends DefaultMutableTreeNode
     {
         if("moveToTop".equals(action))
         {
-            TreeNodeMover.moveToTop(this);
+            NodeMover.moveToTop(this);
         }
         else if("moveUp".equals(action))
         {
-            TreeNodeMover.moveNodeUp(this);
+            NodeMover.moveNodeUp(this);
         }
         else if("moveDown".equals(action))
         {
-            TreeNodeMover.moveNodeDown(this);
+            NodeMover.moveNodeDown(this);
         }
         else if("moveToBottom".equals(action))
         {
-            TreeNodeMover.moveToBottom(this);
+            NodeMover.moveToBottom(this);
         }
     }
 

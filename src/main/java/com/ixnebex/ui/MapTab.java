@@ -295,7 +295,9 @@ public class MapTab extends JPanel implements Modifiable,
 	public void fillPanel()
 	{
 		List mapList = Browser.getBrowserFrame().getMapSchematicList();
-	
+		// start from an empty list, so a refill does not list the windows twice
+		_mapListModel = new RmaListModel( false );
+		_mapList.setModel( _mapListModel );
 		for( int i = 0; i < mapList.size(); ++i )
 			mapOpened( (MapSchematic)mapList.get(i) );
 	
@@ -319,5 +321,25 @@ public class MapTab extends JPanel implements Modifiable,
 		Project.getCurrentProject();
 		Project.removeStaticProjectListener(_staticProjectListener);
 		
+	}
+
+	static JSplitPane getHorizontalSplitter(MapTab tab)
+	{
+		return tab._horizontalSplitter;
+	}
+
+	static JList getMapList(MapTab tab)
+	{
+		return tab._mapList;
+	}
+
+	static RmaListModel getMapListModel(MapTab tab)
+	{
+		return tab._mapListModel;
+	}
+
+	static ProjectMapListener getProjectMapListener(MapTab tab)
+	{
+		return tab._projectMapListener;
 	}
 }

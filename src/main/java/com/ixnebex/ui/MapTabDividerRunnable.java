@@ -3,9 +3,9 @@ package com.ixnebex.ui;
 class MapTabDividerRunnable
 implements Runnable
 {
-    final MapTabComponentListener owner;
+    final ProjectTreeShownListener owner;
     
-    MapTabDividerRunnable(MapTabComponentListener owner) {
+    MapTabDividerRunnable(ProjectTreeShownListener owner) {
         super();
         this.owner = owner;
     }
@@ -14,6 +14,6 @@ implements Runnable
      * Puts the horizontal divider of the map tab at 30 percent of the split.
      */
     public void run() {
-        MapTab.getHorizontalSplitter(owner.tab).setDividerLocation(0.30);
+        MapTab.getHorizontalSplitter(owner._mapTab).setDividerLocation(0.30);
     }
 }

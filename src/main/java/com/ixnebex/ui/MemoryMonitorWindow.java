@@ -35,6 +35,14 @@ public class MemoryMonitorWindow extends RmaJFrame
 	}
 
 	/**
+	 * Static accessor so the window's listener classes can reach its panel.
+	 */
+	static MemoryMonitorPanel getPanel(MemoryMonitorWindow window)
+	{
+		return window.demo;
+	}
+
+	/**
 	 * Keyed "memoryMonitor": showing the window the first time restores its saved size and
 	 * location, and hiding it saves them. Nothing is stored when there is no browser frame.
 	 */
@@ -51,5 +59,8 @@ public class MemoryMonitorWindow extends RmaJFrame
 		}
 
 		super.setVisible( visible );
+		// Shown again after a close, the figures go on from now.
+		if( visible )
+			demo.surf.start();
 	}
 }

@@ -20,6 +20,8 @@ extends WindowAdapter
     public void windowClosing(WindowEvent e)
     {
         MemoryMonitorWindow.getPanel(window).surf.stop();
+        // The window is not system closable, so the close box hides it here.
+        window.setVisible(false);
     }
 
     public void windowDeiconified(WindowEvent e)

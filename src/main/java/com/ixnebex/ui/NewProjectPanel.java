@@ -232,11 +232,11 @@ public class NewProjectPanel extends GenericNewObjectPanel
 	private void addListeners() {
 
 		// add listener to launch map projection dialog
-		_coordSystemBtn.addActionListener(new CoordSystemEditListener(this));
+		_coordSystemBtn.addActionListener(new CoordInfoActionListener(this));
 		
 		// The shortcut combo exists only when the frame uses shortcuts.
 		if(_shortCutsCombo != null) {
-			_shortCutsCombo.addActionListener(new ShortcutSelectionListener(this));
+			_shortCutsCombo.addActionListener(new ShortCutActionListener(this));
 		}
 	}
 	
@@ -268,7 +268,7 @@ public class NewProjectPanel extends GenericNewObjectPanel
 		// The wait cursor covers the time the dialog takes to open; because the call is modal, the
 		// default cursor returns only after the dialog closes.
 		setCursor( Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-		DialogDisplayer.displayDialog( SwingUtilities.windowForComponent(this), null, true, _coordSys, new CoordSystemDialogListener(this) );
+		DialogDisplayer.displayDialog( SwingUtilities.windowForComponent(this), null, true, _coordSys, new NewProjectDialogListener(this) );
 		setCursor( Cursor.getDefaultCursor());
 	}
 	
@@ -414,7 +414,7 @@ public class NewProjectPanel extends GenericNewObjectPanel
 	{
 		super.setVisible(isVis);
 		// Deferred work runs after the visibility change has taken effect.
-		SwingUtilities.invokeLater( new NewProjectPanelShowRunnable(this));
+		SwingUtilities.invokeLater( new NewProjectFocusRunnable(this));
 	}
 	
 	

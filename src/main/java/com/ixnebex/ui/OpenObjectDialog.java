@@ -186,6 +186,26 @@ public class OpenObjectDialog extends RmaJDialog {
 		new OpenObjectDialog(new Frame());
 	}
 
+	static JPanel getCardPanel(OpenObjectDialog dialog) {
+		return dialog._cardPanel;
+	}
+
+	static PickObjectPanel getPickObjectPanel(OpenObjectDialog dialog) {
+		return dialog._pickObjectPanel;
+	}
+
+	static JButton getBackButton(OpenObjectDialog dialog) {
+		return dialog._backButton;
+	}
+
+	static JButton getNextButton(OpenObjectDialog dialog) {
+		return dialog._nextButton;
+	}
+
+	static JButton getFinishButton(OpenObjectDialog dialog) {
+		return dialog._finishButton;
+	}
+
 	/**
 	 * A panel to prompt for the type of object to open
 	 */
@@ -194,6 +214,7 @@ public class OpenObjectDialog extends RmaJDialog {
 		// instance vars
 		private RmaJList _newObjectTypeList;
 		private String _title;
+		final OpenObjectDialog dialog = OpenObjectDialog.this;
 
 		/**
 		 * Create the panel
@@ -295,8 +316,12 @@ public class OpenObjectDialog extends RmaJDialog {
 		 * Get the title for the object
 		 * @return (String) the title
 		 */
-		String getTitle() {
+		String getDialogTitle() {
 			return _title;
+		}
+
+		static RmaJList getNewObjectTypeList(PickObjectPanel panel) {
+			return panel._newObjectTypeList;
 		}
 	}
 }

@@ -21,11 +21,11 @@ class ProcessOutputThread extends Thread
 		// The first command element is also used as the name of the output.
 		final ProcessOutput output = new ProcessOutput(this.command[0], "", 0);
 		this.tab.stack.launchProcess(this.command, output);
-		final String outStr = RmaStack.listToString(this.tab.stack,
+		final String outStr = RmaStack.joinLines(this.tab.stack,
 							    output.getOutput());
 		// The tab is updated through invokeLater because Swing components must be touched on the
 		// event thread.
-		EventQueue.invokeLater(new OutputUpdateRunnable(this, outStr));
+		EventQueue.invokeLater(new StackTabTextRunnable(this, outStr));
 	}
 
 	final String[] command;

@@ -24,12 +24,12 @@ extends Thread {
     @Override
     public void run( ) 
     {
-        EventQueue.invokeLater(new RmaMapPanelMarkTask( this ) );
+        EventQueue.invokeLater(new PolygonDragRepaintRunnable( this ) );
         try {
             Thread.sleep( 100 );
         } catch ( InterruptedException e ) {
         }
-        EventQueue.invokeLater( new RmaMapPanelClearTask( this ) );
+        EventQueue.invokeLater( new XorPolygonRepaintRunnable( this ) );
         try {
             Thread.sleep( 100 );
         } catch ( InterruptedException e ) {

@@ -30,6 +30,15 @@ import rma.swing.RmaInsets;
 import rma.swing.RmaJFrame;
 import rma.swing.RmaJList;
 import rma.swing.list.RmaListModel;
+import com.ixnebex.swing.RmaFileChooserField;
+import rma.swing.ButtonCmdPanel;
+import rma.swing.RmaJDialog;
+import java.awt.Component;
+import java.awt.Cursor;
+import javax.swing.JPanel;
+import rma.swing.RmaJTextArea;
+import java.awt.BorderLayout;
+import javax.swing.JButton;
 
 /**
  * Main window that lists Java processes found by jps and shows a jstack trace for each selected
@@ -191,7 +200,7 @@ public class RmaStack
     private void registerListeners()
     {
         this._procList.addListSelectionListener(new RmaStackSelectionListener(this));
-        this.addWindowListener(new RmaStackWindowListener(this));
+        this.addWindowListener(new StartWindowListener(this));
     }
 
 
@@ -202,7 +211,7 @@ public class RmaStack
     protected void optionsAction()
     {
         String jdkDir = this._prefs.get("JdkDir", "");
-        RmaStack$OptionsDialog dlg = new RmaStack$OptionsDialog(this, jdkDir);
+        OptionsDialog dlg = new OptionsDialog(this, jdkDir);
         dlg.setVisible(true);
         /// Don't act if the dialog was canceled...
         if ( dlg.isCanceled() ){
@@ -222,7 +231,7 @@ public class RmaStack
      */
     protected void createStackTraceAction()
     {
-        RmaStack$StackTab stackTab;
+        StackTab stackTab;
         String      selectedText;
         int         count;
 
@@ -237,16 +246,16 @@ public class RmaStack
         {
             // Every tab component is expected to be a TabTitle and every tab body a StackTab; any
             // other tab would cause a ClassCastException here.
-            if ( selectedText.equals( ( (RmaStack$TabTitle) this._tabbedPane.getTabComponentAt(i)).getText() ))
+            if ( selectedText.equals( ( (TabTitle) this._tabbedPane.getTabComponentAt(i)).getText() ))
             {
-                stackTab = (RmaStack$StackTab) this._tabbedPane.getComponentAt(i);
+                stackTab = (StackTab) this._tabbedPane.getComponentAt(i);
                 break;
             }
         }
 
         if ( stackTab == null )
         {
-            stackTab = new RmaStack$StackTab(this, selectedText);
+            stackTab = new StackTab(this, selectedText);
             // The tab is added untitled and then given its custom header, which holds the title
             // text matched above.
             this._tabbedPane.addTab(null, stackTab);
@@ -442,5 +451,307 @@ public class RmaStack
     {
         return stack._closeButtonSize;
     }
+
+
+/**
+ * Class OptionsDialog handles asking the users for preference settings.
+ *
+ */
+static class OptionsDialog
+    extends    RmaJDialog
+{
+    /// GUI Components in the dialog.
+    private RmaFileChooserField _jdkDirFld;
+    private ButtonCmdPanel      _cmdPanel;
+
+    /// Whether the dialog was canceled
+    protected boolean          _canceled;
+    final RmaStack stack;
+
+    public OptionsDialog(RmaStack frame, String jdkDir)
+    {
+        // Modal, so setVisible in the caller blocks until the user closes the dialog.
+        super(frame, true);
+        this.stack = frame;
+        buildControls();
+        addListeners();
+
+        // The text is set after the controls exist and before pack, so the field is sized for the
+        // stored path.
+        _jdkDirFld.setText(jdkDir);
+        pack();
+        setLocationRelativeTo(getParent());
+    }
+
+
+    protected void buildControls()
+    {
+        GridBagConstraints      constraints;
+        JLabel                  jdkDirLbl;
+
+
+        setTitle("Options");
+
+        getContentPane().setLayout(new GridBagLayout());
+
+        /// Add all the layout components to the panel...
+        jdkDirLbl = new JLabel("JDK Directory:");
+        jdkDirLbl.setDisplayedMnemonic('J');
+        constraints = new GridBagConstraints();
+        constraints.gridx      = 0;
+        constraints.gridy      = 0;
+        constraints.weightx    = 0.0;
+        constraints.weighty    = 0.0;
+        constraints.anchor     = GridBagConstraints.NORTHWEST;
+        constraints.fill       = GridBagConstraints.NONE;
+        constraints.insets     = RmaInsets.INSETS5505;
+        getContentPane().add(jdkDirLbl, constraints);
+
+        this._jdkDirFld = new RmaFileChooserField();
+        // The chooser picks directories, because a JDK home is expected, not a file.
+        this._jdkDirFld.setOpenDirectory();
+        jdkDirLbl.setLabelFor(this._jdkDirFld);
+        constraints = new GridBagConstraints();
+        constraints.gridx      = 1;
+        constraints.gridy      = 0;
+        constraints.weightx    = 1.0;
+        constraints.weighty    = 0.0;
+        constraints.anchor     = GridBagConstraints.NORTHWEST;
+        constraints.fill       = GridBagConstraints.HORIZONTAL;
+        constraints.insets     = RmaInsets.INSETS5505;
+        getContentPane().add(this._jdkDirFld, constraints);
+
+        _cmdPanel = new ButtonCmdPanel(12);
+        constraints = new GridBagConstraints();
+        constraints.gridx      = 0;
+        // A high row index keeps the button panel below any rows added later.
+        constraints.gridy      = 10;
+        constraints.weightx    = 1.0;
+        // A tiny weight gives the button row the leftover height so it stays at the bottom.
+        constraints.weighty    = 0.00001;
+        constraints.gridwidth  = 2;
+        constraints.anchor     = GridBagConstraints.SOUTHWEST;
+        constraints.fill       = GridBagConstraints.HORIZONTAL;
+        constraints.insets     = RmaInsets.INSETS5505;
+        getContentPane().add(_cmdPanel, constraints);
+
+    }
+
+
+    protected void addListeners()
+    {
+        // The button listener sets _canceled and closes the dialog.
+        _cmdPanel.addCmdPanelListener( new RmaStackOptionsButtonListener(this) );
+    }
+
+
+    /**
+     * getJdkDir returns the jdk directory the user entered.
+     *
+     * @return the jdk directory entered in the dialog.
+     */
+    public String getJdkDir()
+    {
+        return this._jdkDirFld.getPath();
+    }
+
+
+    /**
+     * isCanceled reports whether or not the dialog was canceled or OK'd.
+     *
+     * @return true if user selected cancel.  false if OK was selected.
+     */
+    public boolean isCanceled()
+    {
+        return this._canceled;
+    }
+
+}
+
+
+/**
+ * Tab body showing one process's stack trace; the text comes from a background jstack run.
+ */
+static class StackTab
+    extends    JPanel
+{
+    private RmaJTextArea _stackTxt;
+    private String       _tabName;
+    private TabTitle _tabHeader;
+    final RmaStack stack;
+
+    public StackTab(RmaStack stack, String tabName)
+    {
+        super();
+        this.stack = stack;
+        this._tabName = tabName;
+        buildControls();
+    }
+
+
+    public Component getHeaderComponent()
+    {
+        return this._tabHeader;
+    }
+
+
+    protected void buildControls()
+    {
+        this._tabHeader = new TabTitle(this.stack, this._tabName, this);
+
+        GridBagConstraints cons;
+        this.setLayout(new GridBagLayout());
+
+        this._stackTxt = new RmaJTextArea();
+        // 30 rows by 50 columns sets the preferred size before the scroll pane takes over.
+        this._stackTxt.setRows(30);
+        this._stackTxt.setColumns(50);
+        this._stackTxt.setEditable(false);
+        cons = new GridBagConstraints();
+        cons.gridx      = 0;
+        cons.gridy      = 0;
+        cons.weightx    = 1.0;
+        cons.weighty    = 1.0;
+        cons.anchor     = GridBagConstraints.NORTHWEST;
+        cons.fill       = GridBagConstraints.BOTH;
+        cons.insets     = RmaInsets.INSETS5505;
+        this.add(new JScrollPane(this._stackTxt), cons);
+    }
+
+
+    public void setText(String text)
+    {
+        this._stackTxt.setText(text);
+    }
+
+
+    public String getTabName()
+    {
+        return this._tabName;
+    }
+
+
+    /**
+     * Takes the pid as the text before the first space of the tab name, which is a jps line such
+     * as "1234 Main". With no name, no space or an empty pid the text is cleared and nothing runs.
+     */
+    public void generateStackTraceAction()
+    {
+        String clString[];
+        String tabName = getTabName();
+        if ( tabName == null )
+        {
+            this._stackTxt.setText("");
+            return;
+        }
+
+        int eoNum = tabName.indexOf(" ");
+        if ( eoNum == -1 )
+        {
+            this._stackTxt.setText("");
+            return;
+        }
+
+        String pidStr = tabName.substring(0, eoNum);
+
+        // If there is no pid then we don't have anything to do.
+        if ( pidStr == null || pidStr.length() == 0 )
+        {
+            this._stackTxt.setText("");
+            return;
+        }
+
+        String jstackPath = RmaStack.getJdkDir(this.stack) + File.separator + "bin" + File.separator + "jstack.exe";
+        int argCt = 2;
+        // Long Listing adds the -l flag before the pid, so the array grows from two to three
+        // entries.
+        if ( RmaStack.getLongListingMenu(this.stack).isSelected() )
+            ++argCt;
+        clString = new String[argCt];
+        clString[0] = jstackPath;
+        if ( argCt == 2 )
+        {
+            clString[1] = pidStr;
+        }
+        else
+        {
+            clString[1] = "-l";
+            clString[2] = pidStr;
+        }
+
+        Thread t;
+        t = new ProcessOutputThread(this, "StackTrace for " + getTabName(), clString);
+
+        // The wait cursor shows while the thread runs; the thread is expected to restore it when
+        // done.
+        this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+        t.start();
+    }
+
+
+    static RmaJTextArea getStackText(StackTab tab)
+    {
+        return tab._stackTxt;
+    }
+}
+
+
+/**
+ * Tab header with the process title and a close button; the title text is the key used to find an
+ * existing tab.
+ */
+static class TabTitle
+    extends    JPanel
+{
+    private String _title;
+    private StackTab _stackTab;
+    final RmaStack stack;
+
+    public TabTitle(RmaStack stack, String title, StackTab stackTab)
+    {
+        super();
+        this.stack = stack;
+        this._title = title;
+        this._stackTab = stackTab;
+        buildControls();
+    }
+
+    public String getText() {
+        return _title;
+    }
+
+    protected void buildControls()
+    {
+        JButton xbtn;
+        JLabel titleLbl;
+
+        /// Allow the parent component to set the color...
+        this.setBackground(null);
+
+        titleLbl = new JLabel(this._title);
+        if (  RmaStack.getCloseXIcon(this.stack) != null )
+        {
+            xbtn = new JButton( RmaStack.getCloseXIcon(this.stack) );
+            xbtn.setPreferredSize(RmaStack.getCloseButtonSize(this.stack));
+        }
+        else
+        {
+            xbtn = new JButton("X");
+        }
+
+        xbtn.addActionListener(new TabTitleCloseListener(this));
+
+        // The BorderLayout positions are only hints; JPanel uses FlowLayout by default, so the
+        // parts simply flow left to right.
+        this.add(titleLbl, BorderLayout.WEST);
+        this.add(xbtn,     BorderLayout.EAST);
+    }
+
+    static StackTab getStackTab(TabTitle title)
+    {
+        return title._stackTab;
+    }
+
+}
 
 }

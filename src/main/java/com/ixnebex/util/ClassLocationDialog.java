@@ -126,25 +126,9 @@ public class ClassLocationDialog extends RmaJDialog {
 	}
 
 	protected void addListener() {
-		_cmdPanel.addCmdPanelListener(new CmdPanelListener() {
-			public void commandStateChange(CmdPanelEvent evt) {
-				// Dispose only in the before-state of CLOSE, so the dialog is disposed once per
-				// close command.
-				if (evt.getCommand() == CmdPanelEvent.CLOSE) {
-					if (evt.isDoBeforeState()) {
-						dispose();
-					}
-				}
-			}
-		});
+		_cmdPanel.addCmdPanelListener(new ClassLocationCloseListener(this));
 
-		_findBtn.addActionListener(
-				new java.awt.event.ActionListener() {
-					public void actionPerformed(java.awt.event.ActionEvent e) {
-						findResourceAction();
-					}
-				}
-			);
+		_findBtn.addActionListener(new ClassLocationFindListener(this));
 
 	}
 

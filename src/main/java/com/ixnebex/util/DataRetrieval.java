@@ -46,7 +46,7 @@ public class DataRetrieval extends RmaJFrame
 	/**
 	 * Base address that every query URL built by getUrlString starts with.
 	 */
-	private String _host = "http://cdec.water.ca.gov/cgi-progs";
+	private String _host = System.getProperty("dataRetrieval.host", "http://cdec.water.ca.gov/cgi-progs");
 	private String _url = "/queryCSV?station_id=msd&sensor_num=5&dur_code=H&start_date=6%2F1%2F2004&end_date=6%2F8%2F2004";
 	private JTextField _stationIdTxt;
 	private RmaJIntegerField _sensorNumberFld;
@@ -199,6 +199,7 @@ Build the query form, load the saved settings and show the frame.
 	 */
 	protected String formatDate(Date date)
 	{
+		if (date == null) return "";
 		SimpleDateFormat dateFormat = new SimpleDateFormat("M/d/yyyy");
 		String text = dateFormat.format(date);
 		text = RMAIO.replace(text, "/", "%2F");
@@ -400,16 +401,7 @@ Build the query form, load the saved settings and show the frame.
 			gbc.weighty = 0;
 			gbc.fill = GridBagConstraints.HORIZONTAL;
 			getContentPane().add(_cmdPanel, gbc);
-			_cmdPanel.addCmdPanelListener(
-					new CmdPanelListener() {
-						public void commandStateChange(CmdPanelEvent evt) {
-							if (evt.getCommand() == CmdPanelEvent.CLOSE) {
-								if (evt.isDoBeforeState()) {
-									dispose();
-								}
-							}
-						}
-					});
+			_cmdPanel.addCmdPanelListener(new DataTableCloseListener(this));
 		}
 
 		public void fillForm(String data)
@@ -489,16 +481,7 @@ Build the query form, load the saved settings and show the frame.
 			gbc.weighty = 0;
 			gbc.fill = GridBagConstraints.HORIZONTAL;
 			getContentPane().add(_cmdPanel, gbc);
-			_cmdPanel.addCmdPanelListener(
-					new CmdPanelListener() {
-						public void commandStateChange(CmdPanelEvent evt) {
-							if (evt.getCommand() == CmdPanelEvent.CLOSE) {
-								if (evt.isDoBeforeState()) {
-									dispose();
-								}
-							}
-						}
-					});
+			_cmdPanel.addCmdPanelListener(new ErrorDialogCloseListener(this));
 		}
 
 	}

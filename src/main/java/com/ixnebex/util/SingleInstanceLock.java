@@ -78,8 +78,6 @@ public class SingleInstanceLock
     }
 
     lockFile = new File(tempDir, appName+".lck");
-    // The lock file is removed on a normal JVM exit.
-    lockFile.deleteOnExit();
 
     // create the file channel and try to lock the file.
     FileOutputStream fos = null;
@@ -131,6 +129,8 @@ public class SingleInstanceLock
 
     if (lock != null && lock.isValid())
     {
+      // The lock file is removed on a normal JVM exit.
+      lockFile.deleteOnExit();
       // create the shutdown thread to clean up the lock on the file
       unlockThread = new UnlockShutdownThread(this);
       // The hook releases the lock if the JVM exits without unlock() being called.

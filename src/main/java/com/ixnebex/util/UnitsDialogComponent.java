@@ -37,6 +37,6 @@ class UnitsDialogComponent implements UnitsComponent
     v.add(Parameter.getParamString(paramIndex));
     v.add(Double.valueOf(scaleFactor));
     // Every call appends a row; repeated calls for one parameter give duplicate rows.
-    UnitsTzInfoDialog.getUnitsTable(dialog).appendRow(v);
+    UnitsTzInfoDialog.getParamTable(dialog).appendRow(v);
   }
 }

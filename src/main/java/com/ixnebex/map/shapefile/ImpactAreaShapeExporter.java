@@ -128,8 +128,7 @@ public class ImpactAreaShapeExporter {
 		}
 	
 		// Shape type 3 is the arc type used for these line shapes.
-		shapeMap.writeData(3, fieldDescriptors, shapes, shapeAttrs);
-		return true;
+		return shapeMap.writeData(3, fieldDescriptors, shapes, shapeAttrs);
 	}
 
 }

@@ -137,7 +137,7 @@ public class PointShapefileExporter {
 		catch(IOException e){
 			Logger.getLogger(this.getClass().getName()).log(Level.SEVERE,e.getMessage(),e);
 		}
-		return true;
+		return false;
 
 	}
 

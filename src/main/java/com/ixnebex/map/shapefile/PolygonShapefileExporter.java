@@ -104,14 +104,13 @@ public class PolygonShapefileExporter {
 				String colorString = RMAIO.color2String(wrHolder.getRegionColor(j));
 				fields[2] = new Field(colorString,colorField,i+1);
 				Attribute attr = new Attribute(i+1,fields);
-				// The attribute is added even when the region is null and no shape follows, so the
-				// attribute list can be longer than the shape list.
-				shapeAttrs.add(attr);
 				
 				WorldRegion wr = (WorldRegion)wrHolder.getRegion(j);
 
 				try{
 					if(wr != null){
+						// only a region that is written gets its attribute row
+						shapeAttrs.add(attr);
 						Vector vec = new Vector();
 						vec.add(wr);
 				
@@ -134,8 +133,7 @@ public class PolygonShapefileExporter {
 		}
 	
 		// Shape type 5 is the polygon type used for these region shapes.
-		shapeMap.writeData(5, fieldDescriptors, shapes, shapeAttrs);
-		return true;
+		return shapeMap.writeData(5, fieldDescriptors, shapes, shapeAttrs);
 	}
 
 }

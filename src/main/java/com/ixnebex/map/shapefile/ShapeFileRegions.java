@@ -95,6 +95,9 @@ public class ShapeFileRegions {
 		 if (regionsByName == null){
 		 	convertToMap();
 		 }
+		 if (regionsByName == null){
+		 	return new ArrayList<String>();
+		 }
 		 Set<String> set = regionsByName.keySet();
 		 Iterator iter = set.iterator();
 		 List<String> regionNames = new ArrayList<String>(set.size());

@@ -154,10 +154,10 @@ public class ExcelTableModel extends AbstractRmaTableModel {
                 // Start  the HTML sequence for the cell.
     	        _buffer.append("<html>");
 
-                short fontIndex = style.getFontIndex();
+                int fontIndex = style.getFontIndex();
                 Font font = _sheet.getWorkbook().getFontAt(fontIndex);
 
-                if (font.getBoldweight() == Font.BOLDWEIGHT_BOLD) {
+                if (font.getBold()) {
             		_buffer.append("<b>");
                 }
                 if (font.getItalic()) {
@@ -172,10 +172,10 @@ public class ExcelTableModel extends AbstractRmaTableModel {
     	    	_buffer.append("<Font Size=" + (font.getFontHeightInPoints() / 2) + ">");
 
                 switch (cell.getCellType()) {
-                case Cell.CELL_TYPE_BOOLEAN:
+                case BOOLEAN:
                     _buffer.append(Boolean.toString(cell.getBooleanCellValue()));
                     break;
-                case Cell.CELL_TYPE_NUMERIC:
+                case NUMERIC:
                     if (DateUtil.isCellDateFormatted(cell)) {
                         _buffer.append(format.format(cell.getDateCellValue()));
                 	}
@@ -183,15 +183,15 @@ public class ExcelTableModel extends AbstractRmaTableModel {
                         _buffer.append(Double.toString(cell.getNumericCellValue()));
                 	}
                     break;
-                case Cell.CELL_TYPE_STRING:
+                case STRING:
                     _buffer.append(cell.getRichStringCellValue().getString());
                     break;
-                case Cell.CELL_TYPE_FORMULA:
+                case FORMULA:
                     // Formula cells show the formula text, not the computed value.
                     _buffer.append(cell.getCellFormula());
                     break;
-                case Cell.CELL_TYPE_BLANK:
-                case Cell.CELL_TYPE_ERROR:
+                case BLANK:
+                case ERROR:
                 default:
                     _buffer.append("");
                 }

@@ -19,11 +19,11 @@ implements ButtonCmdPanelListener {
         // Id 8 accepts and id 4 cancels; any other id is ignored.
         switch (actionEvent.getID()) {
             case 8: {
-                PlotLayoutDialog.acceptFromListener(this.dialog);
+                PlotLayoutDialog.acceptDialog(this.dialog);
                 break;
             }
             case 4: {
-                PlotLayoutDialog.cancelFromListener(this.dialog);
+                PlotLayoutDialog.cancelDialog(this.dialog);
                 break;
             }
         }

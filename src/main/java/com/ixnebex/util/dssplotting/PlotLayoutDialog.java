@@ -114,7 +114,7 @@ public class PlotLayoutDialog extends RmaJDialog
 
     pack();
     // Placed after pack() so the location uses the final dialog size.
-    setLocation();
+    setLocationRelativeTo(_parent);
   }
 
   public void setAcross(int across)

@@ -26,7 +26,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import rma.util.RmaSymbol;
+import com.ixnebex.map.RmaSymbol;
 
 /**
  * Map layer that draws and selects the GeoLabels of a GeoLabelManager and routes clicks on them to

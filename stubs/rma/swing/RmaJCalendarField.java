@@ -1,0 +1,143 @@
+// Stand-in for the outside library class rma.swing.RmaJCalendarField: a text field for a date in a
+// given pattern ("DDMMMYYYY" by default, e.g. 05Jan2004) that parses its text into a Date, checks
+// it, and can show edited text in a change colour.
+package rma.swing;
+
+import java.awt.Color;
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import javax.swing.JOptionPane;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+
+import rma.swing.text.DateDocument;
+
+public class RmaJCalendarField extends RmaJTextField implements FormManagementListener,
+		RmaValidComponent
+{
+	private static final String DEFAULT_FORMAT = "DDMMMYYYY";
+
+	private final String _format;
+	private Color _changeColor;
+	private Color _normalColor;
+	private boolean _settingText;
+
+	public RmaJCalendarField()
+	{
+		this(DEFAULT_FORMAT, "");
+	}
+
+	/**
+	 * @param format the date pattern, with D for day, M for month (MMM for its short name) and Y
+	 *               for year, e.g. "DDMMMYYYY"
+	 * @param text   the starting text
+	 */
+	public RmaJCalendarField(String format, String text)
+	{
+		super();
+		_format = format == null || format.trim().length() == 0 ? DEFAULT_FORMAT : format.trim();
+		setDocument(new DateDocument());
+		setText(text);
+		setColumns(_format.length() + 1);
+		getDocument().addDocumentListener(new DocumentListener() {
+			public void insertUpdate(DocumentEvent e)
+			{
+				edited();
+			}
+
+			public void removeUpdate(DocumentEvent e)
+			{
+				edited();
+			}
+
+			public void changedUpdate(DocumentEvent e)
+			{
+			}
+		});
+	}
+
+	/**
+	 * @return the date in the field, or null if it is empty or not a date in the field's pattern
+	 */
+	public Date getDate()
+	{
+		String text = getText();
+		if (text == null || text.trim().length() == 0) {
+			return null;
+		}
+		SimpleDateFormat format = new SimpleDateFormat(
+				_format.replace('D', 'd').replace('Y', 'y'), Locale.US);
+		format.setLenient(false);
+		ParsePosition pos = new ParsePosition(0);
+		String trimmed = text.trim();
+		Date date = format.parse(trimmed, pos);
+		if (date == null || pos.getIndex() != trimmed.length()) {
+			return null;
+		}
+		return date;
+	}
+
+	/**
+	 * An empty field is valid.
+	 * @param showMessage whether to tell the user when the text is not a date
+	 */
+	public boolean isValid(boolean showMessage)
+	{
+		String text = getText();
+		if (text == null || text.trim().length() == 0 || getDate() != null) {
+			return true;
+		}
+		if (showMessage) {
+			JOptionPane.showMessageDialog(this, "\"" + text.trim() + "\" is not a date of the form "
+					+ _format + ".", "Invalid Date", JOptionPane.ERROR_MESSAGE);
+		}
+		return false;
+	}
+
+	/**
+	 * Empties the field and shows it in its normal colour again.
+	 */
+	public void clearPerformed()
+	{
+		setText("");
+	}
+
+	/**
+	 * Text set from the program is not an edit: it is shown in the normal colour.
+	 */
+	@Override
+	public void setText(String text)
+	{
+		_settingText = true;
+		try {
+			super.setText(text);
+		} finally {
+			_settingText = false;
+		}
+		if (_normalColor != null) {
+			setForeground(_normalColor);
+		}
+	}
+
+	/**
+	 * @param color the colour for text the user has edited since it was last set; null for none
+	 */
+	public void setChangeColor(Color color)
+	{
+		_changeColor = color;
+	}
+
+	private void edited()
+	{
+		if (_settingText || _changeColor == null) {
+			return;
+		}
+		if (_normalColor == null) {
+			_normalColor = getForeground();
+		}
+		setForeground(_changeColor);
+	}
+}
