@@ -145,11 +145,6 @@ public abstract class Browser
 		browser._initializing = initializing;
 	}
 
-	public boolean isInitializing()
-	{
-		return _initializing;
-	}
-
 	/**
 	 * Runs a Jython script file, with the script name and arguments as sys.argv.
 	 */

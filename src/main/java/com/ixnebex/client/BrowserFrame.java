@@ -40,7 +40,6 @@ import com.ixnebex.ui.SelectMapDialog;
 import com.ixnebex.ui.ToolbarTypes;
 import com.ixnebex.ui.action.FilesWindowAction;
 import com.ixnebex.ui.action.MapsDialogAction;
-import com.ixnebex.util.I18n;
 
 import hec.map.MapIdentifier;
 import hec.map.MapObjectInterface;
@@ -67,7 +66,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import javax.swing.Action;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JComponent;
 import javax.swing.JFileChooser;
@@ -104,7 +102,7 @@ public class BrowserFrame extends JFrame implements MessageTaker
 {
 	private static final long serialVersionUID = 1L;
 
-	public static final String DEFAULT_MENU_CONFIG = "com/ixnebex/client/menusConfig.xml";
+	private static final String DEFAULT_MENU_CONFIG = "com/ixnebex/client/menusConfig.xml";
 	private static final int MAX_REOPEN_PROJECTS = 6;
 
 	/** Set while the frame is shutting down, so closing the project does not ask again. */

@@ -109,7 +109,14 @@ public class MapSchematic extends DataEditor implements MapWindow
 			if (c != null)
 				_mapPanel.viewport().setBackgroundColor(c);
 			if (addDefaultMaps && prj.shouldShowMaps())
-				addMaps(prj.getDefaultMaps());
+			{
+				// the browser hears of the maps when the window is first activated
+				List maps = prj.getDefaultMaps();
+				_addingMaps = true;
+				for (int i = 0; i < maps.size(); i++)
+					addMap((MapObjectInterface) maps.get(i));
+				_addingMaps = false;
+			}
 		}
 		setSize(600, 450);
 	}
@@ -164,7 +171,10 @@ public class MapSchematic extends DataEditor implements MapWindow
 			return addManagerMap(map);
 		boolean added = _mapPanel.addMap(map);
 		if (added)
+		{
 			addMouseHandlers(map);
+			updateActiveNodes();
+		}
 		return added;
 	}
 
@@ -413,10 +423,15 @@ public class MapSchematic extends DataEditor implements MapWindow
 	 */
 	public void detachMapAction()
 	{
-		if (_mapWindow != null && _mapWindow.isVisible())
+		if (_mapWindow != null && _mapPanel.getParent() != getContentPane())
 		{
-			_mapWindow.toFront();
-			return;
+			if (_mapWindow.isVisible())
+			{
+				_mapWindow.toFront();
+				return;
+			}
+			// the detached window was closed: take the map back before detaching it again
+			_mapWindow.reattachAction();
 		}
 		JPanel vp = _mapPanel.getViewportPanel();
 		Component[] c = vp.getComponents();

@@ -518,6 +518,21 @@ public class ObjectChooser extends RmaJDialog implements ButtonCmdPanelListener 
 		panelButtons.getButton(tag).setText(name);
 	}
 
+	/**
+	 * Labels the mode's action button (the panel's button other than Cancel) with the text and
+	 * makes it the dialog's default button.
+	 */
+	private void setOKButtonSearchString(String text) {
+		Component cancel = panelButtons.getButton(ButtonCmdPanel.CANCEL_BUTTON);
+		Component[] buttons = panelButtons.getComponents();
+		for (int i = 0; i < buttons.length; i++) {
+			if (buttons[i] instanceof javax.swing.JButton && buttons[i] != cancel) {
+				((javax.swing.JButton) buttons[i]).setText(text);
+				getRootPane().setDefaultButton((javax.swing.JButton) buttons[i]);
+			}
+		}
+	}
+
 	private TableCellRenderer createIconRenderer() {
 		return new IconRenderer();
 	}

@@ -18,7 +18,7 @@ class ObjectChooserTextListener implements TextListener {
     public void textValueChanged(final TextEvent e) {
         // Only edits in the chooser's select text field are handled; other text sources are
         // ignored.
-        if (e.getSource() == ObjectChooser.getTextFieldSelectManager(objectChooser)) {
+        if (e.getSource() == ObjectChooser.getSelectManagerField(objectChooser)) {
             objectChooser.handleTextChanged(e);
         }
     }

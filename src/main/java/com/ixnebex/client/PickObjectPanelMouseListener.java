@@ -14,7 +14,7 @@ class PickObjectPanelMouseListener extends MouseAdapter {
         public void mouseClicked(MouseEvent e) {
             // A double-click on the pick list acts like pressing OK.
             if (e.getClickCount()==2)
-                NewObjectDialog.getOkButton(panel.dialog).doClick(0);
+                NewObjectDialog.getOkButton(panel.owner).doClick(0);
         }
 
 }

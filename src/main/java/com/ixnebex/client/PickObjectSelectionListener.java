@@ -15,6 +15,6 @@ class PickObjectSelectionListener implements ListSelectionListener {
     public void valueChanged( ListSelectionEvent e )
     {
         // enable the OK button only while an object type is selected
-        NewObjectDialog.getOkButton(this.panel.dialog).setEnabled(NewObjectDialog.PickObjectPanel.getObjectTypeList(this.panel).getSelectedIndex() != -1);
+        NewObjectDialog.getOkButton(this.panel.owner).setEnabled(NewObjectDialog.PickObjectPanel.getObjectTypeList(this.panel).getSelectedIndex() != -1);
     }
 }

@@ -552,7 +552,7 @@ public class ComputeSelectorDialog extends RmaJDialog implements ComputeProgress
 	protected String getFolderName(Computable iSim) {
 		ProjectTree aTree = Browser.getBrowserFrame().getProjectTree();
 		if (aTree != null && iSim instanceof Manager) {
-			DefaultMutableTreeNode aNode = aTree.getNodeForManager((Manager)iSim);
+			DefaultMutableTreeNode aNode = (DefaultMutableTreeNode) aTree.getNodeForManager((Manager)iSim);
 			TreeNode aParent = aNode.getParent();
 			return aParent.toString();
 		}

@@ -13,7 +13,7 @@ class RenameDlgButtonCmdListener implements ButtonCmdPanelListener {
         // Action ID 4 cancels and 8 confirms; any other ID is ignored.
         switch (actionEvent.getID()) {
         case 4: {
-            dlg.cmdCancelPressed();
+            dlg.cancelAndDispose();
             break;
         }
         case 8: {

@@ -19,6 +19,6 @@ class RenameDlgCloseListener extends WindowAdapter
     {
         // Acts only when the closing window is this dialog itself, not some other window.
         if (event.getSource() == dlg)
-            dlg.handleWindowClosing(event);
+            dlg.cancelOnWindowClose(event);
     }
 }

@@ -138,7 +138,7 @@ public class SelectDirectoryDialog extends RmaJDialog
 	 */
 	protected void browseAction() {
 		BrowserFrame frame = Browser.getBrowserFrame();
-		JFileChooser chooser = frame.getFileChooser(_startDir);
+		JFileChooser chooser = frame != null ? frame.getFileChooser(_startDir) : new JFileChooser(_startDir);
 		chooser.setAcceptAllFileFilterUsed(true);
 		chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 

@@ -1,6 +1,7 @@
 package com.ixnebex.map;
 
 import com.ixnebex.client.Browser;
+import com.ixnebex.client.BrowserFrame;
 import com.ixnebex.client.BrowserI18n;
 
 import hec.map.JLayerSelectionParent;
@@ -45,13 +46,13 @@ extends StreamAlignmentGlyphSelection
 	private void exportAlignment()
 	{
 		// Acts through the application's browser frame, not through this selection's glyph.
-		Browser browser = Browser.getBrowserFrame();
+		BrowserFrame browser = Browser.getBrowserFrame();
 		browser.exportStreamAlignmentAction();
 	}
 	
 	private void importAlignment()
 	{
-		Browser browser = Browser.getBrowserFrame();
+		BrowserFrame browser = Browser.getBrowserFrame();
 		browser.importStreamAlignmentAction();
 	}
 	

@@ -27,7 +27,7 @@ public class AnalysisItem implements AsciiSerializable
 	/**
 	 * Group told of selection changes; it stays null until setAnalysisGroup is called.
 	 */
-	private AnalysisGroup _group;
+	private transient AnalysisGroup _group;
 
 	
    //Constructor

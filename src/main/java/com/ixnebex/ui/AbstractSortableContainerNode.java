@@ -46,7 +46,7 @@ public abstract class AbstractSortableContainerNode extends AbstractContainerNod
      * Shared across instances; compare() and alphaSort() reset its case flag before each use
      * because another node may have changed it.
      */
-    private static AlphaSortComparator _alphaComparator = new AlphaSortComparator();
+    private static NameComparator _alphaComparator = new NameComparator();
     /**
      * Index 0 holds the A-Z icon and index 1 the Z-A icon, filled once in the static block.
      */
@@ -61,7 +61,7 @@ public abstract class AbstractSortableContainerNode extends AbstractContainerNod
     private JMenuItem 		_createTimeMenuItem;
     private Comparator    _lastSorter;
 	private boolean 	  _alphaSort;
-	private AlphaSortComparator _currentComparator;
+	private NameComparator _currentComparator;
 
 	private boolean 	  _timeSort;
 

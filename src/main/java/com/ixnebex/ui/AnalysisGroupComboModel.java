@@ -73,6 +73,7 @@ class AnalysisGroupComboModel extends RmaListModel implements ProjectListener, P
 	 */
 	public void managerAdded(ManagerProxy m)
 	{
+		if (!Project.getCurrentProject().getManagerProxyListForType(getManagerClass()).contains(m)) return;
 		addElement(m);
 		setSelectedItem(m);
 

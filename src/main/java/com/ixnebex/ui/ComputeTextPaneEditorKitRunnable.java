@@ -16,7 +16,7 @@ class ComputeTextPaneEditorKitRunnable implements Runnable
 
 	public void run()
 	{
-		EditorKit editorKit = ComputeTextPane.createPaneEditorKit(pane);
+		EditorKit editorKit = ComputeTextPane.createEditorKit(pane);
 		pane.setEditorKit(editorKit);
 	}
 }

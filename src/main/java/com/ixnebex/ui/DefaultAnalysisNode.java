@@ -33,6 +33,7 @@ public class DefaultAnalysisNode extends CheckNode implements AnalysisNode,HasCo
 	public DefaultAnalysisNode(Object obj)
 	{
 		super(obj);
+		if (obj instanceof ManagerProxy) _proxy = (ManagerProxy) obj;
 	}
 	
 	public DefaultAnalysisNode(Object userObject,boolean allowsChildren,

@@ -20,7 +20,7 @@ class DefaultAnalysisTabProjectListener implements ProjectListener
 		for (int i = 0; i < this.analysisTab._analysisButtons.length; i++)
 		{
 			// Closing a project always disables every button.
-			this.analysisTab._analysisButtons[i].setEnabled(false);
+			if (this.analysisTab._analysisButtons[i] != null) this.analysisTab._analysisButtons[i].setEnabled(false);
 		}
 	}
 
@@ -31,7 +31,7 @@ class DefaultAnalysisTabProjectListener implements ProjectListener
 		for (int i = 0; i < this.analysisTab._analysisButtons.length; i++)
 		{
 			// Buttons are enabled only when the frame defines an analysis group class.
-			this.analysisTab._analysisButtons[i].setEnabled(grpClass != null);
+			if (this.analysisTab._analysisButtons[i] != null) this.analysisTab._analysisButtons[i].setEnabled(grpClass != null);
 		}
 	}
 	

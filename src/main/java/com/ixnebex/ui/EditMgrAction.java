@@ -30,7 +30,7 @@ public class EditMgrAction extends BrowserAction
 	}
 
 	private void createMenuListener(){
-        _menuListener = new EditMgrMenuListener(this);
+        _menuListener = new EditMenuListener(this);
     }
 	
 
@@ -67,5 +67,30 @@ public class EditMgrAction extends BrowserAction
         }
         menu.addMenuListener(_menuListener);
         _oldParent=menu;
+	}
+
+	static void setManagerNode(EditMgrAction action, ManagerNode node)
+	{
+		action._mnode = node;
+	}
+
+	static ManagerNode getManagerNode(EditMgrAction action)
+	{
+		return action._mnode;
+	}
+
+	static void setLayerSelectionNode(EditMgrAction action, JLayerSelectionNode node)
+	{
+		action._lsNode = node;
+	}
+
+	static JLayerSelectionNode getLayerSelectionNode(EditMgrAction action)
+	{
+		return action._lsNode;
+	}
+
+	static String getMenuText(EditMgrAction action)
+	{
+		return action._text;
 	}
 }

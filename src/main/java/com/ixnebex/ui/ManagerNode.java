@@ -816,22 +816,22 @@ implements
 	
 	public void moveToBottom()
 	{
-		TreeNodeMover.moveToBottom(this);
+		NodeMover.moveToBottom(this);
 	}
 	
 	public void moveDown()
 	{
-		TreeNodeMover.moveNodeDown(this);		
+		NodeMover.moveNodeDown(this);		
 	}
 	
 	public void moveUp()
 	{
-		TreeNodeMover.moveNodeUp(this);
+		NodeMover.moveNodeUp(this);
 	}
 	
 	public void moveToTop()
 	{
-		TreeNodeMover.moveToTop(this);
+		NodeMover.moveToTop(this);
 	}
 	
 	/**

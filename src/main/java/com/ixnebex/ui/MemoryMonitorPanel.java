@@ -32,8 +32,9 @@ public class MemoryMonitorPanel extends JPanel
 		surf.addMouseListener(new MemoryMonitorClickListener(surf, this));
 
 		JPanel controls = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 2));
-		controls.add(new JLabel("Sample (ms):"));
-		tf = new RmaJIntegerField((int) surf.sleepAmount, 5);
+		controls.add(new JLabel("ms:"));
+		tf = new RmaJIntegerField((int) surf.sleepAmount, 4);
+		tf.setToolTipText("Time between samples, in milliseconds");
 		tf.addFocusListener(new MemoryMonitorFocusListener(this));
 		controls.add(tf);
 		JButton gcButton = new JButton("GC");
@@ -82,6 +83,7 @@ public class MemoryMonitorPanel extends JPanel
 		{
 			thread = null;
 			notifyAll();
+			repaint();
 		}
 
 		@Override

@@ -14,6 +14,6 @@ implements Runnable
      * Puts the horizontal divider of the project tab at 80 percent of the split.
      */
     public void run() {
-        ProjectTab.getHorizontalSplitter(owner.tab).setDividerLocation(0.80);
+        owner.tab.getSplitter().setDividerLocation(0.80);
     }
 }

@@ -82,7 +82,7 @@ public class ProjectTree extends AbstractBrowserTree implements InternalFrameLis
 	
 	public ProjectTree(ContentTree contentTree) {
 		super(contentTree,  null);
-		new DropTarget(this, new ProjectTreeDropListener(this));
+		new DropTarget(this, new ManagerDropTarget(this));
 	}
 
 	protected void addListeners() {
@@ -233,7 +233,7 @@ public class ProjectTree extends AbstractBrowserTree implements InternalFrameLis
             }
             else if(match.contains(lookFor)) {
                 setSelectedNode(node);
-                EventQueue.invokeLater(new ProjectTreeMatchScrollRunnable(this));
+                EventQueue.invokeLater(new ProjectTreeScrollRunnable(this));
                 return true;
             }
 			
@@ -525,7 +525,7 @@ public class ProjectTree extends AbstractBrowserTree implements InternalFrameLis
 	}
 
 	public void expandAll(){
-		Runnable runnable = new ExpandAllRunnable(this);
+		Runnable runnable = new ExpandTreeRowsRunnable(this);
 		// Expansion changes the Swing state, so it runs right away on the event thread and is
 		// queued from any other thread.
 		if(EventQueue.isDispatchThread()){

@@ -89,6 +89,24 @@ public class RmaMapPanel extends MapPanel
 		return panel;
 	}
 
+	/**
+	 * Tells the glyph listeners (layer trees, window titles) that the layers changed, after a
+	 * series of adds, and draws the map again.
+	 */
+	public void buildGlyphList()
+	{
+		setManagerGlyphList(managerGlyphList());
+		paintMap();
+	}
+
+	/**
+	 * Takes in the extent of layers added since: the scroll bars cover all the layers again.
+	 */
+	public void updateExtents()
+	{
+		resetScrollbars();
+	}
+
 	protected void addKeyActions()
 	{
 		JComponent canvas = viewport();

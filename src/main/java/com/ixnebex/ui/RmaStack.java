@@ -278,9 +278,8 @@ public class RmaStack
         if ( this._jdkdir == null )
             return;
 
-        // The path is built with a Windows executable name, so this only finds jps where it is
-        // named jps.exe.
-        String jpsPath = this._jdkdir + File.separator + "bin" + File.separator + "jps.exe";
+        // No extension: Windows finds jps.exe, other systems jps.
+        String jpsPath = this._jdkdir + File.separator + "bin" + File.separator + "jps";
         clString = new String[1];
         clString[0] = jpsPath;
 
@@ -661,7 +660,7 @@ static class StackTab
             return;
         }
 
-        String jstackPath = RmaStack.getJdkDir(this.stack) + File.separator + "bin" + File.separator + "jstack.exe";
+        String jstackPath = RmaStack.getJdkDir(this.stack) + File.separator + "bin" + File.separator + "jstack";
         int argCt = 2;
         // Long Listing adds the -l flag before the pid, so the array grows from two to three
         // entries.

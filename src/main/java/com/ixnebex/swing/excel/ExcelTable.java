@@ -69,8 +69,9 @@ public class ExcelTable extends JTable
 		int colCount = getColumnCount();
 		if (rowCount == 0 || colCount < 2)
 			return;
-		setRowSelectionInterval(Math.min(first[0], rowCount - 1), Math.min(last[0], rowCount - 1));
+		// Columns first: the selection listeners listen to the rows, and read both.
 		setColumnSelectionInterval(Math.min(first[1], colCount - 1), Math.min(last[1], colCount - 1));
+		setRowSelectionInterval(Math.min(first[0], rowCount - 1), Math.min(last[0], rowCount - 1));
 	}
 
 	/** @return {row index, table column} of a cell such as "B2", or null */

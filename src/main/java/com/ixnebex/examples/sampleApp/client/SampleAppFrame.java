@@ -6,6 +6,7 @@ import com.ixnebex.client.ActionGroup;
 import com.ixnebex.client.ConfigurationProperties;
 import com.ixnebex.client.BrowserI18n;
 import com.ixnebex.examples.sampleApp.action.EditGeoLabelManagerAction;
+import com.ixnebex.examples.sampleApp.action.ImportGeoLabelManagerAction;
 import com.ixnebex.message.Message;
 import com.ixnebex.ui.ToolbarTypes;
 import com.ixnebex.ui.AbstractTabPanel;
@@ -93,6 +94,7 @@ public final class SampleAppFrame extends BrowserFrame
 		String name = i18n.getText();
 		Icon icon = i18n.getIcon();
 		sampleAction = new EditGeoLabelManagerAction(name, icon);				
+		new ImportGeoLabelManagerAction().setNeedsProject(true);
 	}
 
 	@Override
