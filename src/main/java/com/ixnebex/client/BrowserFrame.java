@@ -1,13 +1,29 @@
 package com.ixnebex.client;
 
+import com.ixnebex.command.RedoMarkerCommand;
+import com.ixnebex.command.UndoMarkerCommand;
+import com.ixnebex.editors.ConfigurationManagerEditor;
+import com.ixnebex.editors.CustomizeGuiEditor;
 import com.ixnebex.editors.DataEditor;
+import com.ixnebex.editors.LayoutManagerEditor;
 import com.ixnebex.editors.MapSchematicDialog;
+import com.ixnebex.editors.ProjectSelector;
 import com.ixnebex.editors.RenameDlg;
 import com.ixnebex.editors.SaveAsDialog;
 import com.ixnebex.editors.TextEditor;
+import com.ixnebex.editors.WindowSelector;
 import com.ixnebex.editors.ComputeProgressDialog;
+import com.ixnebex.factories.AnimationOptionsPageFactory;
+import com.ixnebex.factories.ComputeMessageColorPageFactory;
+import com.ixnebex.factories.DebugPageFactory;
+import com.ixnebex.factories.DefaultMapPanelPageFactory;
+import com.ixnebex.factories.FileInfoPageFactory;
 import com.ixnebex.factories.MenuConfigFactory;
 import com.ixnebex.factories.NewObjectFactory;
+import com.ixnebex.factories.OptionsPageFactory;
+import com.ixnebex.factories.PluginPageFactory;
+import com.ixnebex.factories.ProjectLibraryPageFactory;
+import com.ixnebex.factories.SystemPropertiesPageFactory;
 import com.ixnebex.io.FileManagerImpl;
 import com.ixnebex.io.RmaFile;
 import com.ixnebex.map.MapFileSet;
@@ -26,10 +42,12 @@ import com.ixnebex.ui.AnalysisTree;
 import com.ixnebex.ui.BrowserJTabbedPane;
 import com.ixnebex.ui.ContentTree;
 import com.ixnebex.ui.EditorNode;
+import com.ixnebex.ui.GeneralOptionsPanel;
 import com.ixnebex.ui.GroupToolBar;
 import com.ixnebex.ui.ManagerNode;
 import com.ixnebex.ui.MapNode;
 import com.ixnebex.ui.MapTab;
+import com.ixnebex.ui.NameLayoutDialog;
 import com.ixnebex.ui.NewProjectPanel;
 import com.ixnebex.ui.ProjectMenuItem;
 import com.ixnebex.ui.ProjectPropertiesDialog;
@@ -37,6 +55,7 @@ import com.ixnebex.ui.ProjectTab;
 import com.ixnebex.ui.ProjectTree;
 import com.ixnebex.ui.RemoveMapItemDialog;
 import com.ixnebex.ui.SelectMapDialog;
+import com.ixnebex.ui.ThreadsPropertiesPanel;
 import com.ixnebex.ui.ToolbarTypes;
 import com.ixnebex.ui.action.FilesWindowAction;
 import com.ixnebex.ui.action.MapsDialogAction;
@@ -112,7 +131,7 @@ public class BrowserFrame extends JFrame implements MessageTaker
 
 	private String _defaultTitle = "";
 	private BrowserPreferences _preferences;
-	private LayoutManager2 _layoutManager;
+	private SavedLayoutManager _layoutManager;
 
 	private GroupToolBar _toolBar;
 	private BrowserDesktop _desktop;
@@ -155,7 +174,7 @@ public class BrowserFrame extends JFrame implements MessageTaker
 
 		_preferences = new BrowserPreferences(browser);
 		_preferences.setFrame(this);
-		_layoutManager = new LayoutManager2(this);
+		_layoutManager = new SavedLayoutManager(this);
 
 		_reopenMenu = new JMenu(BrowserI18n.getI18n("BrowserFrame.ReopenMenu").getText());
 		// The tabbed pane puts an item for each of its tabs in this menu.
@@ -165,6 +184,10 @@ public class BrowserFrame extends JFrame implements MessageTaker
 		buildControls();
 		buildMenus();
 		buildToolBars();
+		addOptionsPages();
+		// The auto-save interval kept by the General options page runs from the start.
+		AutoSaveManager.getInstance().setSaveInterval(_preferences.getNode(GeneralOptionsPanel.GENERAL_OPTIONS_NODE_NAME)
+			.getInt(GeneralOptionsPanel.AUTO_SAVE_INTERVAL_PROP, 0));
 		setSize(new Dimension(1000, 750));
 		setLocationRelativeTo(null);
 		updateTitle();
@@ -206,6 +229,15 @@ public class BrowserFrame extends JFrame implements MessageTaker
 		a = createAction("managerInfoAction");
 		a.setNeedsProject(true);
 		createAction("optionsAction");
+		a = createAction("saveLayoutAction");
+		a.setNeedsProject(true);
+		a = createAction("layoutManagerAction");
+		a.setNeedsProject(true);
+		createAction("windowSelectorAction");
+		createAction("customizeGuiAction");
+		createAction("configurationManagerAction");
+		createAction("undoAction");
+		createAction("redoAction");
 		createAction("aboutAction");
 		_computeAction = createAction("computeAction");
 		_computeAction.setEnabled(false);
@@ -579,7 +611,7 @@ public class BrowserFrame extends JFrame implements MessageTaker
 		return _preferences;
 	}
 
-	public LayoutManager2 getLayoutManager()
+	public SavedLayoutManager getLayoutManager()
 	{
 		return _layoutManager;
 	}
@@ -871,6 +903,7 @@ public class BrowserFrame extends JFrame implements MessageTaker
 		Project.setCurrentProject(project);
 		boolean hasProject = project != null && !project.isNoProject();
 		BrowserAction.setHasProject(hasProject);
+		_layoutManager.loadLayoutList(project);
 		if (hasProject && project.getProjectFile() != null)
 			addReloadProjectMenu(project.getName(), project.getProjectFile().getAbsolutePath());
 		updateTitle();
@@ -947,10 +980,7 @@ public class BrowserFrame extends JFrame implements MessageTaker
 	 */
 	public void projectSelectorAction()
 	{
-		String folder = _preferences.getNode("library").get("folder", null);
-		JFileChooser chooser = getFileChooser(folder);
-		if (chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION)
-			projectOpen(chooser.getSelectedFile().getAbsolutePath());
+		new ProjectSelector(this).setVisible(true);
 	}
 
 	/**
@@ -1098,8 +1128,66 @@ public class BrowserFrame extends JFrame implements MessageTaker
 
 	public void optionsAction()
 	{
-		com.ixnebex.ui.OptionsDialog dialog = new com.ixnebex.ui.OptionsDialog(this);
-		dialog.setVisible(true);
+		// The dialog shows itself, modal, while it is built.
+		new com.ixnebex.ui.OptionsDialog(this);
+	}
+
+	/**
+	 * Registers the pages of the Options dialog, in the order of their tabs.
+	 */
+	protected void addOptionsPages()
+	{
+		OptionsPageFactory.addPropertyPageFactory(cm -> new GeneralOptionsPanel(cm));
+		OptionsPageFactory.addPropertyPageFactory(new AnimationOptionsPageFactory());
+		OptionsPageFactory.addPropertyPageFactory(new ComputeMessageColorPageFactory());
+		OptionsPageFactory.addPropertyPageFactory(new DebugPageFactory());
+		OptionsPageFactory.addPropertyPageFactory(new DefaultMapPanelPageFactory());
+		OptionsPageFactory.addPropertyPageFactory(new PluginPageFactory());
+		OptionsPageFactory.addPropertyPageFactory(new FileInfoPageFactory());
+		OptionsPageFactory.addPropertyPageFactory(new SystemPropertiesPageFactory());
+		OptionsPageFactory.addPropertyPageFactory(cm -> new ThreadsPropertiesPanel(cm));
+		OptionsPageFactory.addPropertyPageFactory(new ProjectLibraryPageFactory());
+	}
+
+	/**
+	 * Saves the desktop's windows as a layout under the name the user gives.
+	 */
+	public void saveLayoutAction()
+	{
+		NameLayoutDialog dialog = new NameLayoutDialog(this, _layoutManager.getLayoutDirectory());
+		String name = dialog.getLayoutName();
+		if (name != null)
+			_layoutManager.createLayout(name);
+	}
+
+	public void layoutManagerAction()
+	{
+		new LayoutManagerEditor(this).setVisible(true);
+	}
+
+	public void windowSelectorAction()
+	{
+		new WindowSelector(this);
+	}
+
+	public void customizeGuiAction()
+	{
+		new CustomizeGuiEditor(this);
+	}
+
+	public void configurationManagerAction()
+	{
+		new ConfigurationManagerEditor(this).setVisible(true);
+	}
+
+	public void undoAction()
+	{
+		new UndoMarkerCommand();
+	}
+
+	public void redoAction()
+	{
+		new RedoMarkerCommand();
 	}
 
 	public void aboutAction()
@@ -1395,7 +1483,11 @@ public class BrowserFrame extends JFrame implements MessageTaker
 
 	public void addEditorToDesktop(DataEditor editor, int layer)
 	{
+		java.awt.Point location = editor.getLocation();
 		_desktop.add(editor, Integer.valueOf(layer));
+		// A window of a layout being restored keeps its saved place rather than the cascade's.
+		if (_loadingState)
+			editor.setLocation(location);
 		editor.setVisible(true);
 		try
 		{
@@ -1502,10 +1594,9 @@ public class BrowserFrame extends JFrame implements MessageTaker
 
 	public boolean restoreLayoutAction(String filename)
 	{
-		Layout layout = new Layout(this, filename);
-		if (!layout.loadLayout())
-			return false;
-		return layout.restoreLayout();
+		// A bare layout name is found in the project's layouts folder.
+		Layout layout = _layoutManager.getLayout(filename);
+		return layout != null && layout.restoreLayout();
 	}
 
 	// ------------------------------------------------------------------ files

@@ -70,7 +70,7 @@ public class ManagerInfoDialog extends RmaJDialog
 
         _managerTable = new RmaJTable(this, columns);
         // Column 4 is the File column; the Boolean Modified value is in column 5.
-        _managerTable.setCheckBoxCellEditor(4);
+        _managerTable.setCheckBoxCellEditor(5);
         _managerTable.setEditable(false); // this dialog isn't editable in the JTable
         // Only five widths are given for six columns; the last column keeps its default width.
         _managerTable.setColumnWidths(new int[] {150, 120, 185, 155, 95});

@@ -121,13 +121,20 @@ public class MapSchematic extends DataEditor implements MapWindow
 		setSize(600, 450);
 	}
 
+	/**
+	 * The listener hears the frame events of every map window, open or made later.
+	 */
 	public static void addStaticInternalFrameListener(InternalFrameAdapter l)
 	{
 		synchronized (_staticListeners)
 		{
-			if (l != null && !_staticListeners.contains(l))
-				_staticListeners.add(l);
+			if (l == null || _staticListeners.contains(l))
+				return;
+			_staticListeners.add(l);
 		}
+		List maps = openMapWindows();
+		for (int i = 0; i < maps.size(); i++)
+			((MapSchematic) maps.get(i)).addInternalFrameListener(l);
 	}
 
 	public static void removeStaticInternalFrameListener(InternalFrameAdapter l)
@@ -136,6 +143,15 @@ public class MapSchematic extends DataEditor implements MapWindow
 		{
 			_staticListeners.remove(l);
 		}
+		List maps = openMapWindows();
+		for (int i = 0; i < maps.size(); i++)
+			((MapSchematic) maps.get(i)).removeInternalFrameListener(l);
+	}
+
+	private static List openMapWindows()
+	{
+		BrowserFrame frame = Browser.getBrowserFrame();
+		return frame == null ? new ArrayList() : frame.getMapSchematicList();
 	}
 
 	@Override

@@ -81,8 +81,9 @@ public class RenameManagerCommand extends Command {
 			mpr.setFile(rf);
 		}
 
-		// delete the old file
-		oldFile.delete();
+		// delete the old file once the data is in the new one
+		if (_manager.saveData(rf))
+			oldFile.delete();
 
 		_manager.setModified(true);
 

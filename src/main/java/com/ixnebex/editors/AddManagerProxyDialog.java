@@ -102,10 +102,6 @@ public class AddManagerProxyDialog extends RmaJDialog {
 		}
 	}
 
-	public boolean isCanceled() {
-		return _canceled;
-	}
-
 	static void setCanceled(AddManagerProxyDialog dialog, boolean canceled) {
 		dialog._canceled = canceled;
 	}

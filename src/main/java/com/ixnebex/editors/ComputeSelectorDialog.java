@@ -692,7 +692,7 @@ public class ComputeSelectorDialog extends RmaJDialog implements ComputeProgress
 			setCellRenderer(new CheckBoxTreeRenderer());
 			// Adds 3 pixels to the default row height to leave room for the check-box renderer.
 			int aFontHeight = getRowHeight();
-			setRowHeight(aFontHeight + 3);
+			setRowHeight(Math.max(aFontHeight, getFontMetrics(getFont()).getHeight()) + 3);
 		}
 		
 		public List<Computable> getCheckedSims() {

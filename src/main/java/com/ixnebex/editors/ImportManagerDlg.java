@@ -2,11 +2,13 @@ package com.ixnebex.editors;
 
 import com.ixnebex.client.Browser;
 import com.ixnebex.client.ProjectOpeningFactory;
+import com.ixnebex.factories.ImportManagerFactory;
 import com.ixnebex.factories.NewObjectFactoryList;
 import com.ixnebex.factories.NewProjectFactory;
 import com.ixnebex.io.FileManagerImpl;
 import com.ixnebex.io.RmaFile;
 import com.ixnebex.model.ManagerImportInfo;
+import com.ixnebex.model.ManagerImporter;
 import com.ixnebex.model.ManagerProxy;
 import com.ixnebex.model.Project;
 import com.ixnebex.swing.RmaFileChooserField;
@@ -295,7 +297,15 @@ public class ImportManagerDlg extends RmaJDialog {
     }
 
     protected void saveForm() {
-        System.out.println("saveForm TODO implement me");
+        // Each chosen manager is copied into the current project by the importer for its type.
+        Project current = Project.getCurrentProject();
+        List<ManagerImportInfo> infos = getImportManagerInfo();
+        for (int i = 0; i < infos.size(); ++i) {
+            ManagerImporter importer = ImportManagerFactory.getImporter(infos.get(i));
+            if (importer != null) {
+                importer.importManager(current);
+            }
+        }
     }
 
     private void setSizeAndLocation() {

@@ -2,7 +2,7 @@ package com.ixnebex.editors;
 
 import com.ixnebex.client.Browser;
 import com.ixnebex.client.BrowserI18n;
-import com.ixnebex.client.LayoutManager2;
+import com.ixnebex.client.SavedLayoutManager;
 import com.ixnebex.event.LayoutManagerListener;
 
 import hec.gui.NameDialog;
@@ -223,7 +223,7 @@ public class LayoutManagerEditor extends RmaJDialog
         }
 
         String lpath = entry.filePath;
-        LayoutManager2 layoutMgr = Browser.getBrowserFrame().getLayoutManager();
+        SavedLayoutManager layoutMgr = Browser.getBrowserFrame().getLayoutManager();
         boolean deleted = layoutMgr.deleteLayout(lpath);
         // The entry is removed from the list only when the manager reports the file was deleted,
         // so a failed delete leaves the list unchanged.
@@ -243,7 +243,7 @@ public class LayoutManagerEditor extends RmaJDialog
         dlg.setTitle(BrowserI18n.getI18n("LayoutMgrEditor.RenameDlg.Title").getText());
 
         List<String> names = new ArrayList<String>();
-        LayoutManager2 layoutMgr = Browser.getBrowserFrame().getLayoutManager();
+        SavedLayoutManager layoutMgr = Browser.getBrowserFrame().getLayoutManager();
         String[] layouts = layoutMgr.getLayoutFilesList();
         for (int i = 0; i < layouts.length; i++) {
             // Names are compared without their extensions, so the dialog rejects a new name that
@@ -307,7 +307,7 @@ public class LayoutManagerEditor extends RmaJDialog
     public void fillForm() {
 
         RmaListModel model = new RmaListModel(true);
-        LayoutManager2 layoutMgr = Browser.getBrowserFrame().getLayoutManager();
+        SavedLayoutManager layoutMgr = Browser.getBrowserFrame().getLayoutManager();
 
         String[] layouts = layoutMgr.getLayoutFilesList();
         for (int i = 0; i < layouts.length; i++) {
@@ -345,7 +345,7 @@ public class LayoutManagerEditor extends RmaJDialog
         // created while it is hidden is not added; fillForm must be called again to pick it up.
         super.setVisible(visible);
 
-        LayoutManager2 layoutMgr = Browser.getBrowserFrame().getLayoutManager();
+        SavedLayoutManager layoutMgr = Browser.getBrowserFrame().getLayoutManager();
         if (!visible) {
             Browser.getBrowserFrame().getPreferences().saveWindowSizeLocation(this, "LayoutEditor");
 

@@ -12,9 +12,9 @@ import javax.swing.tree.TreePath;
   class ProjectSelector$TreeTab$1
       extends JTree
     {
-      final ProjectSelector$TreeTab _tab;
+      final ProjectSelector.TreeTab _tab;
 
-      ProjectSelector$TreeTab$1( ProjectSelector$TreeTab tab)
+      ProjectSelector$TreeTab$1( ProjectSelector.TreeTab tab)
       {
         super();
         _tab = tab;
@@ -27,12 +27,12 @@ import javax.swing.tree.TreePath;
     	 if (path == null)
     		 return null;
     	 Object node = path.getLastPathComponent();
-    	 if (node instanceof ProjectSelector$MgrNode)
-    		 return ((ProjectSelector$MgrNode)node).getToolTip();
-    	 else if (node instanceof ProjectSelector$ClassNode)
-    		 return ((ProjectSelector$ClassNode)node).getToolTip();
-    	 else if (node instanceof ProjectSelector$ProjNode)
-    		 return ((ProjectSelector$ProjNode)node).getToolTip();
+    	 if (node instanceof ProjectSelector.MgrNode)
+    		 return ((ProjectSelector.MgrNode)node).getToolTip();
+    	 else if (node instanceof ProjectSelector.ClassNode)
+    		 return ((ProjectSelector.ClassNode)node).getToolTip();
+    	 else if (node instanceof ProjectSelector.ProjNode)
+    		 return ((ProjectSelector.ProjNode)node).getToolTip();
   	 
     	 return null;
       }

@@ -29,7 +29,7 @@ class ProjectTableMouseListener extends MouseAdapter {
           name = (String) ProjectSelector.TableTab.getTable(projectTableTab).getValueAt(row, 2);
           className = ((ClassNameItem) o).getClassname();
         }
-        projectTableTab.projectSelector.openProject(item.getFile(), name, className);
+        projectTableTab._selector.openProject(item.getFile(), name, className);
       }
     }
   }

@@ -368,6 +368,12 @@ public class RenameDlg extends RmaJDialog {
 
 	protected void okCmdAction()
 	{
+		if(_nameTxt.getText().trim().length() == 0)
+		{
+			JOptionPane.showMessageDialog(this, BrowserI18n.getI18n("MissingName.Message").getText(),
+				BrowserI18n.getI18n("MissingName.Message.Title").getText(), JOptionPane.WARNING_MESSAGE);
+			return;
+		}
 		if(fileExists())
 			return;
 		int result = okToSave();

@@ -3,6 +3,7 @@ package com.ixnebex.factories;
 import com.ixnebex.command.CommandManager;
 import com.ixnebex.command.CreateManagerCommand;
 import com.ixnebex.client.Browser;
+import com.ixnebex.client.BrowserI18n;
 import com.ixnebex.io.RmaFile;
 import com.ixnebex.model.Manager;
 import com.ixnebex.model.ManagerProxy;
@@ -202,6 +203,27 @@ public abstract class AbstractNewManagerFactory
 		return cmd.getManager();
 	}
 	
+	//
+	// validPanel
+	//
+	// refuses an empty name, or the name of an existing Manager of the same type,
+	// with the message for the user
+	//
+
+	@Override
+	public void validPanel(JComponent panel) {
+		if ((panel instanceof GenericNewObjectPanel) == false) {
+			return;
+		}
+		String name = ((GenericNewObjectPanel) panel).getSelectedName();
+		if (name == null || name.trim().length() == 0) {
+			throw new IllegalStateException(BrowserI18n.getI18n("MissingName.Message").getText());
+		}
+		if (getExistingNames().contains(name.trim())) {
+			throw new IllegalStateException(BrowserI18n.getI18n("NameExists.Message").format(name.trim()));
+		}
+	}
+
 	//
 	// createCommand
 	// 

@@ -107,8 +107,7 @@ public class AnimationOptionsPanel extends PropertiesPage {
     public void fillPanel(Project project){
         
         // Values live under the "Animation" node of the browser frame's preferences.
-        Preferences prefs = Browser.getBrowserFrame().getPreferences();
-        Preferences node = prefs.node("Animation");
+        Preferences node = Browser.getBrowserFrame().getPreferences().getNode("Animation");
         
         boolean saveAsJPEG = node.getBoolean("SaveFrameAsJPEG",false);
         mStoreAsImageFile.setSelected(saveAsJPEG);
@@ -127,8 +126,7 @@ public class AnimationOptionsPanel extends PropertiesPage {
     @Override
     public boolean savePanel(Project project){
         
-        Preferences prefs = Browser.getBrowserFrame().getPreferences();
-        Preferences node = prefs.node("Animation");
+        Preferences node = Browser.getBrowserFrame().getPreferences().getNode("Animation");
         
         node.putBoolean("SaveFrameAsJPEG",mStoreAsImageFile.isSelected());
         node.put("StorageDirectory", mDirectoryChooser.getText());

@@ -398,6 +398,7 @@ public class DefaultAnalysisTab extends AbstractTabPanel implements MapWindowAct
 		Object selectedItem = _runFilterCombo.getSelectedItem();
 		if (selectedItem == null)
 		{
+			_selectedGroup = null;
 			clearTreeNodes();
 			_runTreeRoot.removeAllChildren();
 			((DefaultTreeModel) _runTree.getModel()).nodeStructureChanged(_runTreeRoot);

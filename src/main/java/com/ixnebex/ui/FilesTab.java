@@ -12,6 +12,7 @@ import com.ixnebex.model.Project;
 import hec.map.MapObject;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
@@ -129,6 +130,10 @@ public class FilesTab extends JPanel implements ActionListener
 		editor.setFile(file);
 		editor.load();
 		editor.setEditable(file.canWrite());
+		// Sized to its text, but no bigger than the desktop.
+		editor.pack();
+		Dimension desktop = Browser.getBrowserFrame().getDesktop().getSize();
+		editor.setSize(Math.min(editor.getWidth(), desktop.width), Math.min(editor.getHeight(), desktop.height));
 		Browser.getBrowserFrame().addEditorToDesktop(editor, JLayeredPane.DEFAULT_LAYER.intValue());
 	}
 

@@ -154,4 +154,19 @@ public class NameLayoutDialog extends RmaJDialog
             name = name.concat(".xml");
         return name;
     }
+
+    static void setCanceled(NameLayoutDialog dialog, boolean canceled)
+    {
+        dialog._canceled = canceled;
+    }
+
+    static RmaJList getExistingLayoutsList(NameLayoutDialog dialog)
+    {
+        return dialog._existingLayoutsList;
+    }
+
+    static RmaJTextField getNameField(NameLayoutDialog dialog)
+    {
+        return dialog._nameFld;
+    }
 }

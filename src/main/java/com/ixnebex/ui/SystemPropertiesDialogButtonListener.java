@@ -26,6 +26,9 @@ class SystemPropertiesDialogButtonListener implements ButtonCmdPanelListener
 				this.dialog.setVisible(false);
 				break;
 			case 8:
+				// An empty property name is refused: the dialog stays open.
+				if (this.dialog.getPropertyName().trim().length() == 0)
+					break;
 				SystemPropertiesPanel.PropDialog.setCanceled(this.dialog, false);
 				this.dialog.setVisible(false);
 				break;

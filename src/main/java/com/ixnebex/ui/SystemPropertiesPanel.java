@@ -192,7 +192,7 @@ public class SystemPropertiesPanel extends PropertiesPage {
         // Buttons call these methods by name through reflection, so renaming the methods breaks
         // the buttons without any compile error.
         tmpBtn.addActionListener(lastActionListener.add(this, tmpBtn,
-                "newProperty"));
+                "addProperty"));
         _editButton.addActionListener(lastActionListener.add(this, _editButton,
                 "editProperty"));
 
@@ -398,7 +398,7 @@ public class SystemPropertiesPanel extends PropertiesPage {
 
         // Clears before refilling so that removed properties disappear; the filter text is kept
         // and applied to each new entry.
-        model.clear();
+        model.removeAllElements();
         while (pnames.hasMoreElements()) {
             String key = (String) pnames.nextElement();
             // Values are read with getProperty, which returns null for non-String values, so such
@@ -625,7 +625,7 @@ public class SystemPropertiesPanel extends PropertiesPage {
             // pack runs after the title and all fields are in place so the dialog sizes to fit
             // them.
             pack();
-            setLocation();
+            setLocationRelativeTo(parDlg);
             setResizable(false);
             addWindowListener(new SystemPropertiesWindowListener(this,
                     SystemPropertiesPanel.this));
@@ -748,7 +748,7 @@ public class SystemPropertiesPanel extends PropertiesPage {
 
         //==========================================================
         protected void addListeners() {
-            _cmdPanel.addCmdPanelListener(new StartAgreeRadioListener(this));
+            _cmdPanel.addCmdPanelListener(new PropListDialogButtonListener(this));
         }
 
         //==========================================================

@@ -74,7 +74,7 @@ public class ThreadsPropertiesPanel extends PropertiesPage
         c.insets = RmaInsets.INSETS5505;
 
         this.add(refresh, c);
-        refresh.addActionListener(new StartOkCancelListener(ThreadsPropertiesPanel.this));
+        refresh.addActionListener(new ThreadsPanelRefreshListener(ThreadsPropertiesPanel.this));
     }
 
 
@@ -94,9 +94,9 @@ public class ThreadsPropertiesPanel extends PropertiesPage
 
         // Only child nodes wrap a thread; the root node holds the ThreadGroup itself and gets no
         // tip.
-        if (!(obj instanceof StartScrollListener)) return null;
+        if (!(obj instanceof ThreadEntry)) return null;
 
-        Thread thread = ((StartScrollListener)obj).getThread();
+        Thread thread = ((ThreadEntry)obj).getThread();
 
         StringBuffer buff = new StringBuffer();
         buff.append("<html>Name:");
@@ -168,7 +168,7 @@ public class ThreadsPropertiesPanel extends PropertiesPage
 
             if (thread == null) continue;
 
-            items.add(new StartScrollListener(ThreadsPropertiesPanel.this, thread));
+            items.add(new ThreadEntry(ThreadsPropertiesPanel.this, thread));
         }
 
         DefaultTreeModel dtm;
@@ -177,7 +177,7 @@ public class ThreadsPropertiesPanel extends PropertiesPage
 
         for (int i = 0; i < items.size(); i++)
         {
-            StartScrollListener thread = (StartScrollListener)items.get(i);
+            ThreadEntry thread = (ThreadEntry)items.get(i);
 
             base.add(new DefaultMutableTreeNode(thread));
         }

@@ -49,6 +49,7 @@ import javax.swing.WindowConstants;
 import rma.swing.RmaInsets;
 import rma.swing.RmaJDialog;
 import rma.swing.RmaJTable;
+import rma.util.RMAConst;
 import rma.util.RMAIO;
 
 /**
@@ -505,7 +506,7 @@ public class DSSPlottingDialog extends RmaJDialog
         if (line.trim().length() == 0 || line.trim().startsWith("#"))
           continue;
         StationRecord record = new StationRecord(this, line);
-        if (record.parsed && record.stationNumber != Integer.MIN_VALUE)
+        if (record.parsed && record.stationNumber != RMAConst.UNDEF_INT)
           stations.add(new StationItem(record));
       }
     }

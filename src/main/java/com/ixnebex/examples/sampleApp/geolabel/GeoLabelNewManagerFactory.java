@@ -2,6 +2,7 @@ package com.ixnebex.examples.sampleApp.geolabel;
 
 import com.ixnebex.command.CreateManagerCommand;
 import com.ixnebex.examples.sampleApp.client.SampleAppI18n;
+import com.ixnebex.examples.sampleApp.model.GeoLabelManager;
 import com.ixnebex.factories.AbstractNewManagerFactory;
 import com.ixnebex.io.RmaFile;
 import com.ixnebex.model.Project;
@@ -15,5 +16,8 @@ public GeoLabelNewManagerFactory() {
 }
 protected CreateManagerCommand createCommand(Project proj, String name, String desc, RmaFile file) {
 	return new GeoLabelCreateCommand(this, proj, name, desc, file);
+}
+protected Class getManagerClass() {
+	return GeoLabelManager.class;
 }
 }
