@@ -30,6 +30,18 @@ public class MapScale
 		return _scale;
 	}
 
+	/** The zoom level: the scale, in pixels per world unit. */
+	public double getZoom()
+	{
+		return _scale;
+	}
+
+	/** Sets the zoom level, in pixels per world unit, about the view centre. */
+	public void setZoom(double zoom)
+	{
+		setScale(zoom);
+	}
+
 	void setScale(double scale)
 	{
 		if (scale > 0 && !Double.isInfinite(scale) && !Double.isNaN(scale))

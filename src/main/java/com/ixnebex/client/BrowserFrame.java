@@ -7,6 +7,8 @@ import com.ixnebex.editors.CustomizeGuiEditor;
 import com.ixnebex.editors.DataEditor;
 import com.ixnebex.editors.LayoutManagerEditor;
 import com.ixnebex.editors.MapSchematicDialog;
+import com.ixnebex.editors.DelimitedFileViewer;
+import com.ixnebex.editors.ExcelDialog;
 import com.ixnebex.editors.ProjectSelector;
 import com.ixnebex.editors.RenameDlg;
 import com.ixnebex.editors.SaveAsDialog;
@@ -22,7 +24,9 @@ import com.ixnebex.factories.MenuConfigFactory;
 import com.ixnebex.factories.NewObjectFactory;
 import com.ixnebex.factories.OptionsPageFactory;
 import com.ixnebex.factories.PluginPageFactory;
+import com.ixnebex.factories.ProjectExtentsPanelPageFactory;
 import com.ixnebex.factories.ProjectLibraryPageFactory;
+import com.ixnebex.factories.ProjectPropertiesPageFactory;
 import com.ixnebex.factories.SystemPropertiesPageFactory;
 import com.ixnebex.io.FileManagerImpl;
 import com.ixnebex.io.RmaFile;
@@ -58,6 +62,8 @@ import com.ixnebex.ui.SelectMapDialog;
 import com.ixnebex.ui.ThreadsPropertiesPanel;
 import com.ixnebex.ui.ToolbarTypes;
 import com.ixnebex.ui.action.FilesWindowAction;
+import com.ixnebex.util.ClassLocationDialog;
+import com.ixnebex.util.UnitsTzInfoDialog;
 import com.ixnebex.ui.action.MapsDialogAction;
 
 import hec.map.MapIdentifier;
@@ -251,7 +257,12 @@ public class BrowserFrame extends JFrame implements MessageTaker
 		_treesAction = createAction("treesAction");
 		_messagesAction = createAction("messagesAction");
 		new FilesWindowAction();
+		createAction("excelDialogAction");
+		createAction("delimitedFileAction");
+		createAction("classLocationAction");
+		createAction("unitsTzInfoAction");
 		new MapsDialogAction();
+		new MapAnimationActions();
 		BrowserAction.setHasProject(false);
 		BrowserAction.setHasMapWindow(false);
 
@@ -978,6 +989,47 @@ public class BrowserFrame extends JFrame implements MessageTaker
 	/**
 	 * Opens a project from the project library folder.
 	 */
+	/**
+	 * Shows an Excel workbook that the user picks, a tab a sheet.
+	 */
+	public void excelDialogAction()
+	{
+		RmaFile f = askUserForFile("Excel File", null, projectDirectory());
+		if (f != null)
+			new ExcelDialog(this, false, f.getPath()).setVisible(true);
+	}
+
+	/**
+	 * Shows a comma- or tab-delimited file that the user picks as a table.
+	 */
+	public void delimitedFileAction()
+	{
+		RmaFile f = askUserForFile("Delimited File", null, projectDirectory());
+		if (f != null)
+		{
+			DelimitedFileViewer viewer = new DelimitedFileViewer(f.getPath(), ",\t", 0, 1, true, false, 40);
+			viewer.setTitle(f.getName());
+			viewer.setLocationRelativeTo(this);
+			viewer.setVisible(true);
+		}
+	}
+
+	private String projectDirectory()
+	{
+		Project project = getCurrentProject();
+		return project != null && !project.isNoProject() ? project.getProjectDirectory() : null;
+	}
+
+	public void classLocationAction()
+	{
+		new ClassLocationDialog(this).setVisible(true);
+	}
+
+	public void unitsTzInfoAction()
+	{
+		new UnitsTzInfoDialog(this).setVisible(true);
+	}
+
 	public void projectSelectorAction()
 	{
 		new ProjectSelector(this).setVisible(true);
@@ -1147,6 +1199,7 @@ public class BrowserFrame extends JFrame implements MessageTaker
 		OptionsPageFactory.addPropertyPageFactory(new SystemPropertiesPageFactory());
 		OptionsPageFactory.addPropertyPageFactory(cm -> new ThreadsPropertiesPanel(cm));
 		OptionsPageFactory.addPropertyPageFactory(new ProjectLibraryPageFactory());
+		ProjectPropertiesPageFactory.addPropertyPageFactory(new ProjectExtentsPanelPageFactory());
 	}
 
 	/**
@@ -1484,6 +1537,8 @@ public class BrowserFrame extends JFrame implements MessageTaker
 	public void addEditorToDesktop(DataEditor editor, int layer)
 	{
 		java.awt.Point location = editor.getLocation();
+		if (editor.getWidth() == 0 || editor.getHeight() == 0)
+			editor.pack();
 		_desktop.add(editor, Integer.valueOf(layer));
 		// A window of a layout being restored keeps its saved place rather than the cascade's.
 		if (_loadingState)

@@ -9,7 +9,9 @@ import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
@@ -39,6 +41,7 @@ public class NewObjectDialog extends RmaJDialog {
 	private JButton _cancelButton;
 	private NewObjectFactory _factory;
 	private JComponent _factoryPanel;
+	private final Map<NewObjectFactory, JComponent> _panels = new HashMap<NewObjectFactory, JComponent>();
 	private boolean _canceled = true;
 
 	/**
@@ -130,22 +133,17 @@ public class NewObjectDialog extends RmaJDialog {
 		if (_factory == null) {
 			return;
 		}
-		_factoryPanel = null;
-		for (Component c : _cardPanel.getComponents()) {
-			if (_factory.toString().equals(c.getName())) {
-				_factoryPanel = (JComponent) c;
-			}
-		}
+		_factoryPanel = _panels.get(_factory);
 		if (_factoryPanel == null) {
-			// setSelectedFactory may have added the panel already, as the last card.
+			// setSelectedFactory may have added the factory's panel already, as the last card.
 			Component last = _cardPanel.getComponent(_cardPanel.getComponentCount() - 1);
-			if (last != _pickObjectPanel && last.getName() == null) {
+			if (last != _pickObjectPanel && !_panels.containsValue(last)) {
 				_factoryPanel = (JComponent) last;
 			} else {
 				_factoryPanel = _factory.createNewObjectPanel();
 				_cardPanel.add(_factory.toString(), _factoryPanel);
 			}
-			_factoryPanel.setName(_factory.toString());
+			_panels.put(_factory, _factoryPanel);
 		}
 		((CardLayout) _cardPanel.getLayout()).show(_cardPanel, _factory.toString());
 		setTitle(_pickObjectPanel.getTitle() + " - " + _factory.toString());

@@ -174,9 +174,9 @@ public class TextEditor extends ProjectEditor {
 			String title = BrowserI18n.getI18n("TextEditor.Msg.OutOfDate.Title").getText();
 			if (JOptionPane.showConfirmDialog(Browser.getBrowserFrame(), msg, title,
 					JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
-				// The reload goes through the panel directly, so _loadTime keeps its old value and
-				// the prompt returns on the next check.
-				_editorPanel.load(file);
+				// load() also takes the new load time, so the prompt does not return until the
+				// file changes again.
+				load();
 			}
 		}
 	}

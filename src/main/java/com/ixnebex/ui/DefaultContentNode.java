@@ -141,7 +141,7 @@ public class DefaultContentNode extends DefaultMutableTreeNode implements Conten
                 return;
             // The tree update is deferred to the event thread because the modification may be
             // reported from another thread.
-            SwingUtilities.invokeLater(new ContentNodeModifiedRunnable(this, tree));
+            SwingUtilities.invokeLater(new NodeChangedRunnable(this, tree));
         }
     }
 

@@ -42,4 +42,12 @@ public class EditorMenuItem extends JMenuItem
         _editor.removeInternalFrameListener(_listener);
         _editor.removeHierarchyListener(_listener);
     }
+
+    /**
+     * Lets the frame listener reach the item's editor.
+     */
+    static DataEditor getEditorOf(EditorMenuItem item)
+    {
+        return item._editor;
+    }
 }

@@ -238,4 +238,11 @@ protected void filterList()
 		// Selections that are neither managers nor map objects give no file.
 		return null;
     }
+
+    /**
+     * Lets the button listener record a cancel.
+     */
+    static void setCanceled(OpenFileInProjectDialog dialog, boolean canceled) {
+        dialog._canceled = canceled;
+    }
 }

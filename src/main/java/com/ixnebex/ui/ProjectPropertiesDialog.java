@@ -808,4 +808,12 @@ public class ProjectPropertiesDialog extends RmaJDialog
       }
       return null;
    }
+
+   /**
+    * Lets the tab listener reach the page tabs.
+    */
+   static JTabbedPane getTabbedPane(ProjectPropertiesDialog dialog)
+   {
+      return dialog._tabbedPane;
+   }
 }

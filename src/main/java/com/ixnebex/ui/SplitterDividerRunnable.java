@@ -14,6 +14,6 @@ implements Runnable
      * Puts the tab's splitter divider at 70 percent of the split.
      */
     public void run() {
-        owner.tab._splitter.setDividerLocation(0.70);
+        owner.analysisTab._splitter.setDividerLocation(0.70);
     }
 }

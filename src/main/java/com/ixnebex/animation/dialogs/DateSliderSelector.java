@@ -192,9 +192,8 @@ public class DateSliderSelector extends AbstractSliderSelector {
 				_endLbl.setText( _endDate.date( _dateStyle ) );
 
 				_slider.setMinimum( 0 );
-				// The range here is in raw increments, not divided by the multiplier as in
-				// setTimeIncrement, so calling this after a multiplier above 1 widens the slider.
-				val = _endDate.value() - _startDate.value();
+				// The range counts steps of the multiplier, as in setTimeIncrement.
+				val = ( _endDate.value() - _startDate.value() ) / _incMultiplier;
 
 				if ( _slider.getMaximum() != val ) {
 					_slider.setMaximum( val );
@@ -209,7 +208,7 @@ public class DateSliderSelector extends AbstractSliderSelector {
 				_endLbl.setText( tempString );
 
 				_slider.setMinimum( 0 );
-				val = _endDate.value() - _startDate.value();
+				val = ( _endDate.value() - _startDate.value() ) / _incMultiplier;
 
 				if ( _slider.getMaximum() != val ) {
 					_slider.setMaximum( val );
@@ -230,9 +229,9 @@ public class DateSliderSelector extends AbstractSliderSelector {
 			} else {
 				_selectedLbl.setText( _currentDate.date( _dateStyle ) );
 			}
-			// This position is also raw, and it is set after the listeners are back, so it fires a
-			// change event.
-			val = _currentDate.value() - _startDate.value();
+			// This position also counts steps of the multiplier, and it is set after the listeners
+			// are back, so it fires a change event.
+			val = ( _currentDate.value() - _startDate.value() ) / _incMultiplier;
 			_slider.setValue( val );
 		}
 	}
