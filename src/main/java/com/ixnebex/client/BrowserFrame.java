@@ -30,6 +30,14 @@ import com.ixnebex.factories.ProjectPropertiesPageFactory;
 import com.ixnebex.factories.SystemPropertiesPageFactory;
 import com.ixnebex.io.FileManagerImpl;
 import com.ixnebex.io.RmaFile;
+import rma.util.RMAIO;
+import com.ixnebex.ui.OpenObjectDialog;
+import com.ixnebex.editors.ImportManagerDlg;
+import com.ixnebex.ui.SaveManagersDialog;
+import com.ixnebex.command.CommandManager;
+import com.ixnebex.command.SaveManagerAsCommand;
+import com.ixnebex.factories.NewObjectFactoryList;
+import com.ixnebex.factories.DeleteManagerFactory;
 import com.ixnebex.map.MapFileSet;
 import com.ixnebex.map.b.MapWindowActivatedListener;
 import com.ixnebex.message.Message;
@@ -257,6 +265,12 @@ public class BrowserFrame extends JFrame implements MessageTaker
 		_treesAction = createAction("treesAction");
 		_messagesAction = createAction("messagesAction");
 		new FilesWindowAction();
+		a = createAction("importManagersAction");
+		a.setNeedsProject(true);
+		a = createAction("newObjectAction");
+		a.setNeedsProject(true);
+		a = createAction("openObjectAction");
+		a.setNeedsProject(true);
 		createAction("excelDialogAction");
 		createAction("delimitedFileAction");
 		createAction("classLocationAction");
@@ -966,7 +980,7 @@ public class BrowserFrame extends JFrame implements MessageTaker
 		RmaFile file = FileManagerImpl.getFileManager().getFile(projectFile.getAbsolutePath());
 		try
 		{
-			new ProjectOpeningFactory().createProject(name.trim(), panel.getSelectedDescription(),
+			projectFactory().createProject(name.trim(), panel.getSelectedDescription(),
 				0, panel.getCoordinateReferenceSystem(), file);
 		}
 		catch (IllegalStateException e)
@@ -1049,7 +1063,31 @@ public class BrowserFrame extends JFrame implements MessageTaker
 			addMessage(BrowserI18n.getI18n("BrowserFrame.NoSuchProject").format(path));
 			return;
 		}
-		new OpenProjectTask(this, new ProjectOpeningFactory(), file).run();
+		new OpenProjectTask(this, projectFactory(), file).run();
+	}
+
+	/**
+	 * The project factory that the application registered for its project label, or the plain one.
+	 */
+	private ProjectOpeningFactory projectFactory()
+	{
+		Object factory = NewObjectFactoryList.getFactoryFor(Browser.getBrowser().getProjectLabel());
+		return factory instanceof ProjectOpeningFactory ? (ProjectOpeningFactory) factory : new ProjectOpeningFactory();
+	}
+
+	public void importManagersAction()
+	{
+		new ImportManagerDlg(this).setVisible(true);
+	}
+
+	public void newObjectAction()
+	{
+		new NewObjectDialog(this);
+	}
+
+	public void openObjectAction()
+	{
+		new OpenObjectDialog(this);
 	}
 
 	public void saveProjectAction()
@@ -1085,6 +1123,8 @@ public class BrowserFrame extends JFrame implements MessageTaker
 			if (answer == JOptionPane.YES_OPTION)
 				project.saveProject();
 		}
+		if (new SaveManagersDialog(this, project).isCanceled())
+			return false;
 		JInternalFrame[] frames = _desktop.getAllFrames();
 		for (int i = 0; i < frames.length; i++)
 			frames[i].dispose();
@@ -1289,11 +1329,7 @@ public class BrowserFrame extends JFrame implements MessageTaker
 			getDefaultTitle(), JOptionPane.YES_NO_OPTION);
 		if (answer != JOptionPane.YES_OPTION)
 			return false;
-		removeManagerFromAllMaps(manager);
-		Project project = getCurrentProject();
-		project.removeManager(manager);
-		project.removeFileOnDelete(manager);
-		return true;
+		return DeleteManagerFactory.deleteManager(manager);
 	}
 
 	public void removeManagerFromProject(Manager manager, String objType)
@@ -1317,6 +1353,14 @@ public class BrowserFrame extends JFrame implements MessageTaker
 	{
 		SaveAsDialog dialog = new SaveAsDialog(this, manager, objType);
 		dialog.setVisible(true);
+		if (dialog.isCanceled())
+			return;
+		RmaFile file = dialog.getSaveAsFile();
+		if (file == null)
+			file = FileManagerImpl.getFileManager().getFile(getCurrentProject().getManagerFileName(manager.getFile().getParent(),
+				dialog.getSaveAsName(), RMAIO.getFileExtension(manager.getFile().getPath())));
+		CommandManager.getInstance().invokeCommand(new SaveManagerAsCommand(manager, dialog.getSaveAsName(),
+			dialog.getSaveAsDescription(), file));
 	}
 
 	public void computeAction()

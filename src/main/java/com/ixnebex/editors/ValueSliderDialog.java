@@ -73,6 +73,8 @@ public class ValueSliderDialog extends ValueSliderSelector
             // values.
             addValueProgressListener((ValueProgressListener) listeners.get(i));
         }
+        setSizeAndLocation();
+        setSizeLocation();
 
     }
 
@@ -115,9 +117,7 @@ public class ValueSliderDialog extends ValueSliderSelector
         // to it.
         buildMenus();
 
-        // Add listeners to the other components such as buttons
-        //
-        addListeners();
+        // The listeners are added by the constructor of the superclass, right after this.
     }
 
     /**

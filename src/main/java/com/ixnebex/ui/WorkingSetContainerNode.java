@@ -132,6 +132,16 @@ public abstract class WorkingSetContainerNode extends AbstractSortableContainerN
 
 
    /**
+    * Removes a child node, also from the list of all child nodes unless the node is being rebuilt.
+    */
+   public void remove(MutableTreeNode node)
+   {
+      super.remove(node);
+      if (!_buildingNode)
+         _allChildNodes.remove(node);
+   }
+
+   /**
     * Create a working set manager for nodes created for this working set container node
     */
    private WorkingSetManager createWorkingSetManager(String name)
