@@ -31,6 +31,7 @@ import com.ixnebex.factories.SystemPropertiesPageFactory;
 import com.ixnebex.io.FileManagerImpl;
 import com.ixnebex.io.RmaFile;
 import rma.util.RMAIO;
+import com.ixnebex.ui.DefaultAnalysisTab;
 import com.ixnebex.ui.OpenObjectDialog;
 import com.ixnebex.editors.ImportManagerDlg;
 import com.ixnebex.ui.SaveManagersDialog;
@@ -43,6 +44,7 @@ import com.ixnebex.map.b.MapWindowActivatedListener;
 import com.ixnebex.message.Message;
 import com.ixnebex.message.MessageTaker;
 import com.ixnebex.message.MessagesArea;
+import com.ixnebex.model.AnalysisGroup;
 import com.ixnebex.model.Computable;
 import com.ixnebex.model.Manager;
 import com.ixnebex.model.ManagerProxy;
@@ -345,7 +347,7 @@ public class BrowserFrame extends JFrame implements MessageTaker
 	 */
 	protected AbstractTabPanel createAnalysisTab()
 	{
-		return null;
+		return new DefaultAnalysisTab();
 	}
 
 	/**
@@ -709,7 +711,7 @@ public class BrowserFrame extends JFrame implements MessageTaker
 	 */
 	public Class getAnalysisClass()
 	{
-		return null;
+		return Computable.class;
 	}
 
 	/**
@@ -717,7 +719,7 @@ public class BrowserFrame extends JFrame implements MessageTaker
 	 */
 	public Class getAnalysisGroupClass()
 	{
-		return null;
+		return AnalysisGroup.class;
 	}
 
 	/**

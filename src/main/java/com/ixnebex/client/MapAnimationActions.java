@@ -5,12 +5,14 @@ import com.ixnebex.animation.a.DateProgressListener;
 import com.ixnebex.animation.action.AbstractDateSliderDialogAction;
 import com.ixnebex.animation.dates.DatesHolder;
 import com.ixnebex.animation.dialogs.AbstractDateSliderDialog;
+import com.ixnebex.animation.map.ValueLegendGlyph;
 import com.ixnebex.editors.StoredDelayDateSliderDialog;
 import com.ixnebex.event.ValueProgressListener;
 import com.ixnebex.map.MapPanelAnimationUpdater;
 import com.ixnebex.model.ValuesHolder;
 
 import hec.heclib.util.HecTime;
+import hec.map.MapPanel;
 
 import java.awt.Component;
 import java.awt.GridLayout;
@@ -27,8 +29,8 @@ import javax.swing.JTextField;
 /**
  * The frame actions of the animation tools, found by the menu XML by their method names:
  * animateMapsAction plays the open map windows over a chosen date range, valueSliderAction opens
- * the value slider, mapDisplayPropertiesAction the display properties of the active map's
- * display-properties glyph.
+ * the value slider, mapDisplayPropertiesAction the display properties of the value legend, a
+ * layer it puts on the active map that shows the value slider's value.
  */
 public class MapAnimationActions
 {
@@ -40,6 +42,8 @@ public class MapAnimationActions
 	private final MapAnimationAction _animationAction = new MapAnimationAction();
 	private final List<MapPanelAnimationUpdater> _updaters = new ArrayList<MapPanelAnimationUpdater>();
 	private ValueSliderDialogAction _valueSliderAction;
+	private ValueLegendGlyph _legend;
+	private final MapDisplayPropertiesAction _displayPropertiesAction = new MapDisplayPropertiesAction(ValueLegendGlyph.class);
 	private String _start = "01Jan2000 0100";
 	private String _end = "03Jan2000 0100";
 	private int _step = 1;
@@ -132,6 +136,7 @@ public class MapAnimationActions
 		if (_valueSliderAction == null)
 		{
 			_valueSliderAction = new ValueSliderDialogAction(new ValueMessages());
+			_valueSliderAction.addValueProgressListener(getLegend());
 			_valueSliderAction.putValue(Action.SHORT_DESCRIPTION,
 				BrowserI18n.getI18n("BrowserFrame.valueSliderAction").getText());
 		}
@@ -140,7 +145,29 @@ public class MapAnimationActions
 
 	public void mapDisplayPropertiesAction()
 	{
-		// TODO display properties glyph
+		MapSchematic map = Browser.getBrowserFrame().getActiveMapWindow();
+		if (map == null)
+		{
+			return;
+		}
+		MapPanel panel = map.getMapPanel();
+		if (!panel.glyphList().contains(getLegend()))
+		{
+			List glyphs = panel.glyphList();
+			glyphs.add(_legend);
+			_legend.setMapPanel(panel);
+			panel.setGlyphList(glyphs);
+		}
+		_displayPropertiesAction.actionPerformed(null);
+	}
+
+	private ValueLegendGlyph getLegend()
+	{
+		if (_legend == null)
+		{
+			_legend = new ValueLegendGlyph();
+		}
+		return _legend;
 	}
 
 	/**

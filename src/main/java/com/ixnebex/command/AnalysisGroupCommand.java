@@ -89,7 +89,7 @@ public class AnalysisGroupCommand extends Command
       objArray[0] = name;
       objArray[1] = file.getParent();
 
-      return BrowserI18n.getI18n("StreamAlignment.CreatedMessage").format(objArray);
+      return BrowserI18n.getI18n("AnalysisGroup.CreatedMessage").format(objArray);
    }
 
    public AnalysisGroup getAnalysisGroup()

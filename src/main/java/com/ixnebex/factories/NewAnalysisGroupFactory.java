@@ -100,7 +100,7 @@ public class NewAnalysisGroupFactory extends AbstractNewObjectFactory {
       }
       AnalysisGroupCommand command = new AnalysisGroupCommand(selectedName,
           panel.getSelectedDescription(),
-          file, overwrite);
+          file, !overwrite);
 
       // The command does its work when constructed; the result is the group it built.
       return command.getAnalysisGroup();

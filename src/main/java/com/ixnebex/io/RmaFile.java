@@ -127,7 +127,7 @@ public class RmaFile extends HecFile {
 	/**
 	 * Closes the open readers and writers of this file.
 	 */
-	public void close() {
+	public void close() throws IOException {
 		List<java.io.Closeable> open = new ArrayList<java.io.Closeable>(_readers);
 		open.addAll(_writers);
 		for (java.io.Closeable c : open) {

@@ -199,7 +199,8 @@ implements ActionListener
        {
            // On the event thread, a hidden tab stores the message and registers a flusher to add
            // it once shown. A new flusher is added for every stored message.
-           if(isVisible())
+           // Behind stored messages that wait for their flush, a message waits too, to keep the order.
+           if(isVisible() && _storedMessages.isEmpty())
                runnable.run();
            else
            {

@@ -39,7 +39,6 @@ public abstract class AbstractDisplayProperties extends NamedType {
      */
     public abstract boolean loadData(Element node);
 
-    @Override
     public String getDisplayName() {
         return _displayName;
     }
