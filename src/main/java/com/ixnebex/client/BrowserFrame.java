@@ -15,6 +15,7 @@ import com.ixnebex.editors.SaveAsDialog;
 import com.ixnebex.editors.TextEditor;
 import com.ixnebex.editors.WindowSelector;
 import com.ixnebex.editors.ComputeProgressDialog;
+import com.ixnebex.factories.AppConfigFactory;
 import com.ixnebex.factories.AnimationOptionsPageFactory;
 import com.ixnebex.factories.ComputeMessageColorPageFactory;
 import com.ixnebex.factories.DebugPageFactory;
@@ -41,6 +42,7 @@ import com.ixnebex.factories.NewObjectFactoryList;
 import com.ixnebex.factories.DeleteManagerFactory;
 import com.ixnebex.map.MapFileSet;
 import com.ixnebex.map.b.MapWindowActivatedListener;
+import com.ixnebex.map.streamalign.PersistentStreamAlignment;
 import com.ixnebex.message.Message;
 import com.ixnebex.message.MessageTaker;
 import com.ixnebex.message.MessagesArea;
@@ -78,7 +80,9 @@ import com.ixnebex.ui.action.MapsDialogAction;
 
 import hec.map.MapIdentifier;
 import hec.map.MapObjectInterface;
+import hec.map.MapGlyph;
 import hec.map.MapPanel;
+import hec.map.streamAlignment.StreamAlignmentGlyph;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -138,6 +142,7 @@ public class BrowserFrame extends JFrame implements MessageTaker
 	private static final long serialVersionUID = 1L;
 
 	private static final String DEFAULT_MENU_CONFIG = "com/ixnebex/client/menusConfig.xml";
+	private static final String APP_CONFIG = "com/ixnebex/client/browser.config";
 	private static final int MAX_REOPEN_PROJECTS = 6;
 
 	/** Set while the frame is shutting down, so closing the project does not ask again. */
@@ -191,6 +196,9 @@ public class BrowserFrame extends JFrame implements MessageTaker
 		_preferences = new BrowserPreferences(browser);
 		_preferences.setFrame(this);
 		_layoutManager = new SavedLayoutManager(this);
+		loadAppConfig();
+		// The stream drawing properties follow the open project (maps/StreamAlign.properties).
+		new PersistentStreamAlignment();
 
 		_reopenMenu = new JMenu(BrowserI18n.getI18n("BrowserFrame.ReopenMenu").getText());
 		// The tabbed pane puts an item for each of its tabs in this menu.
@@ -348,6 +356,18 @@ public class BrowserFrame extends JFrame implements MessageTaker
 	protected AbstractTabPanel createAnalysisTab()
 	{
 		return new DefaultAnalysisTab();
+	}
+
+	/**
+	 * Feeds the application configuration (map glyph and layer row mappings, ...) to the
+	 * configuration loader.
+	 */
+	protected void loadAppConfig()
+	{
+		InputStream in = getClass().getClassLoader().getResourceAsStream(APP_CONFIG);
+		Document doc = in == null ? null : new BrowserConfigurer().createXMLDocument(new BufferedReader(new InputStreamReader(in)), APP_CONFIG);
+		if (doc != null)
+			AppConfigFactory.getConfigFileLoader().load(doc.getRootElement());
 	}
 
 	/**
@@ -1759,6 +1779,11 @@ public class BrowserFrame extends JFrame implements MessageTaker
 		DefaultMutableTreeNode node = getSelectedTreeNode();
 		if (node instanceof ManagerNode && ((ManagerNode) node).getManager() instanceof StreamAlignmentContainer)
 			return (StreamAlignmentContainer) ((ManagerNode) node).getManager();
+		// from the map's layer popup: the alignment drawn on the active map
+		MapSchematic map = getActiveMapWindow();
+		MapGlyph glyph = map == null ? null : map.getMapPanel().findGlyphOfClass(StreamAlignmentGlyph.class.getName());
+		if (glyph != null && glyph.getMap() instanceof StreamAlignmentContainer)
+			return (StreamAlignmentContainer) glyph.getMap();
 		return null;
 	}
 
@@ -1779,6 +1804,8 @@ public class BrowserFrame extends JFrame implements MessageTaker
 		alignment.setModified(true);
 		alignment.setFile(originalFile);
 		alignment.saveData();
+		for (Object map : getMapSchematicsContainingManager(alignment))
+			((MapSchematic) map).paintMap();
 		repaint();
 	}
 

@@ -1,6 +1,7 @@
 package com.ixnebex.client;
 
-import hec.gui.RenameDlg;
+import com.ixnebex.editors.RenameDlg;
+
 import hec.lang.NamedType;
 import hec.map.LocalPt;
 import hec.map.MapPanel;
@@ -308,41 +309,16 @@ public class DefaultStreamAlignmentMouseHandler
 
     if (streamElement == null || streamAlignment == null) return false;
 
-    RenameDlg renameDlg = new RenameDlg(Browser.getBrowserFrame(), true);
-    renameDlg.setEmptyNameAllowed(false);
-    renameDlg.setFileNameVisible(false);
-    renameDlg.setTitle("Rename Stream");
-    boolean again = false;
-    do {
-      // Each pass resets the fields to the current name, discarding a rejected duplicate.
-      renameDlg.setName(streamElement.getName());
-      renameDlg.setDescription(streamElement.getDescription());
-      renameDlg.setResizable(ConfigurationProperties.getBoolean("RenameDlg.resizable"));
-      renameDlg.setVisible(true);
-      Browser.getBrowserFrame().repaint();
+    java.util.List otherNames = new java.util.ArrayList();
+    for (Object elem : streamAlignment.getElementVector())
+      if (elem != streamElement) otherNames.add(((StreamElement) elem).getName());
+    // The dialog refuses empty and taken names, and renames the element itself on OK.
+    RenameDlg renameDlg = new RenameDlg(Browser.getBrowserFrame(), streamElement, "Stream", otherNames);
+    renameDlg.setVisible(true);
+    Browser.getBrowserFrame().repaint();
+    if (renameDlg.isCanceled())
+      return false;
 
-      if (renameDlg.getCanceled())
-        return false;
-
-      String newName = renameDlg.getName();
-      StreamElement elem = streamAlignment.findReach(newName);
-
-      // Keeping the element's own name is not a duplicate.
-      if (elem != null && elem != streamElement) {
-        JOptionPane.showMessageDialog(Browser.getBrowserFrame(),
-                                      "Stream " + newName + " already exists.\nPlease enter a different name",
-                                      "Duplicate Name",
-                                      JOptionPane.INFORMATION_MESSAGE);
-        again = true;
-      }
-      else {
-        again = false;
-      }
-    } while (again);
-
-
-    streamElement.setName(renameDlg.getName());
-    streamElement.setDescription(renameDlg.getDescription());
     // Both the alignment and the element are marked modified.
     streamAlignment.setModified(true);
     streamElement.setModified(true);

@@ -360,5 +360,95 @@ public class ProjectLocationAccessory extends JPanel
          " (" + _chooser.getCurrentDirectory().getPath() + ")");
       }
 
+   /**
+    * Moves the chooser to the selected shortcut; a file shortcut is selected in its folder.
+    */
+   void shortcutSelected()
+      {
+      ProjectLocation shortcut = (ProjectLocation)_list.getSelectedValue();
+      _deleteButton.setEnabled(shortcut != null);
+      if (shortcut == null || _settingSelection)
+         return;
+
+      _settingSelection = true;
+      try
+         {
+         File file = new File(shortcut.getDirectory());
+         if (file.isFile())
+            _chooser.setSelectedFile(file);
+         else
+            _chooser.setCurrentDirectory(file);
+         }
+      finally
+         {
+         _settingSelection = false;
+         }
+      }
+
+   /**
+    * Add stores the chooser's folder (or its selected file, where file shortcuts are allowed),
+    * Delete removes the selected shortcut and Set renames it from the alias field.
+    */
+   void shortcutButtonPressed(Object source)
+      {
+      if (source == _addButton)
+         {
+         File file = _chooser.getCurrentDirectory();
+         if (_fileShortcutAllowed && _chooser.getSelectedFile() != null)
+            file = _chooser.getSelectedFile();
+         if (file == null)
+            return;
+         addShortcut(new ProjectLocation(file.getName(), file.getAbsolutePath()));
+         selectShortCut();
+         }
+      else if (source == _deleteButton)
+         {
+         int selIndex = _list.getSelectedIndex();
+         if (selIndex == -1)
+            return;
+         _model.remove(selIndex);
+         }
+      else if (source == _aliasButton)
+         renameSelectedShortcut();
+      else
+         return;
+      _shortcutsChanged = true;
+      }
+
+   void triggerRenameSelectedShortcut()
+      {
+      renameSelectedShortcut();
+      }
+
+   void setShortcutsChanged(boolean changed)
+      {
+      _shortcutsChanged = changed;
+      }
+
+   static boolean isShortcutsChanged(ProjectLocationAccessory accessory)
+      {
+      return accessory._shortcutsChanged;
+      }
+
+   static void triggerSaveShortcuts(ProjectLocationAccessory accessory)
+      {
+      accessory.saveShortcuts();
+      }
+
+   static void refreshDialogTitle(ProjectLocationAccessory accessory)
+      {
+      accessory.updateDialogTitle();
+      }
+
+   static int getOriginalInitialDelay(ProjectLocationAccessory accessory)
+      {
+      return accessory._originalInitialDelay;
+      }
+
+   static int getOriginalDismissDelay(ProjectLocationAccessory accessory)
+      {
+      return accessory._originalDismissDelay;
+      }
+
 
    }

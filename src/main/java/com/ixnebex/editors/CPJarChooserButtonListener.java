@@ -8,9 +8,9 @@ import rma.swing.ButtonCmdPanelListener;
  * Id 4 cancels and id 32 accepts; both hide the chooser.
  */
 class CPJarChooserButtonListener implements ButtonCmdPanelListener {
-  final ManifestEditor.CPJarChooser chooser;
+  final CPJarChooser chooser;
 
-  CPJarChooserButtonListener(ManifestEditor.CPJarChooser chooser) {
+  CPJarChooserButtonListener(CPJarChooser chooser) {
     this.chooser = chooser;
   }
 

@@ -260,12 +260,12 @@ public class NetworkGlyphDrawer {
      for (int i=0;i!=ncnt;i++) {
            // Find the location of this node on
            // the stream.
-           StreamNode sstn = (StreamNode)nodeView.get(i);
+           ResNode sstn = (ResNode)nodeView.get(i);
            if (sstn == null) continue;
-           StreamElement stream = strmAlignInfo.findReach( sstn.getIndex() );
+           StreamElement stream = strmAlignInfo.findReach( sstn.getStreamIndex() );
 
            if (stream != null) {
-              double stnStart = stream.getCoordByStation(sstn.getStation());
+              double stnStart = stream.getCoordByStation(sstn.getStreamStation());
               double stnEnd = Double.NEGATIVE_INFINITY;
   
               // Find the end of this segment.
@@ -273,11 +273,11 @@ public class NetworkGlyphDrawer {
               for(int j=0; j<ncnt;j++) {
                  // The partner is the first other node with the same stream index.
                  if( i == j ) continue;  // don't find self
-                 StreamNode entStn = (StreamNode)nodeView.get(j);
+                 ResNode entStn = (ResNode)nodeView.get(j);
                  if (entStn == null) continue;
                  // Find a node that's on the same channel
-                 if (entStn.getIndex() != sstn.getIndex() ) continue;
-                 stnEnd = stream.getCoordByStation(entStn.getStation());
+                 if (entStn.getStreamIndex() != sstn.getStreamIndex() ) continue;
+                 stnEnd = stream.getCoordByStation(entStn.getStreamStation());
                  break;
               }
               // With no partner, the direction flag decides the span: a flag of 1 runs from
@@ -695,15 +695,15 @@ public class NetworkGlyphDrawer {
        Vector ResNodes = resElem.getNodeVector();
        Vector endstation = resElem.getNodeDirVector();
        for( int i = 0; i < ResNodes.size(); ++i ) {
-         StreamNode node = (StreamNode) ResNodes.get(i);
+         ResNode node = (ResNode) ResNodes.get(i);
          Integer io = (Integer)endstation.get(i);
          if( node == null ) continue;
 
-         StreamElement strm = strmAlignInfo.findReach( node.getIndex());
+         StreamElement strm = strmAlignInfo.findReach( node.getStreamIndex());
 
          WorldPt wpt;
          if( strm != null ) wpt = strm.getLocationByStation(
-                                       node.getStation());
+                                       node.getStreamStation());
          else wpt = node.getLocation();
 
          lp = msx.wp2lp( wpt);
@@ -713,7 +713,7 @@ public class NetworkGlyphDrawer {
            
            continue;
          }
-         StreamElement stream = strmAlignInfo.findReach(node.getIndex());
+         StreamElement stream = strmAlignInfo.findReach(node.getStreamIndex());
          if (stream == null) continue;
          WorldLine line = stream.getLine();
          if (line == null) continue;
@@ -722,7 +722,7 @@ public class NetworkGlyphDrawer {
          // An undefined stream coordinate falls back to the station; if it is still undefined, the
          // node gets no bar.
          if (RMAConst.isUndefinedValue(streamCoord)) {
-           streamCoord = strm.getCoordByStation( node.getStation());
+           streamCoord = strm.getCoordByStation( node.getStreamStation());
          }
          if (RMAConst.isUndefinedValue(streamCoord)) continue;
 

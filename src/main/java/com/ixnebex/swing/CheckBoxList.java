@@ -195,7 +195,7 @@ public class CheckBoxList extends RmaJList
         return retList;
     }
 
-    static CommandManager getCommandManager(CheckBoxList list)
+    static CommandManager getCmdManager(CheckBoxList list)
     {
         return list._cmdManager;
     }

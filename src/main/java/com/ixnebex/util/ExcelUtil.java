@@ -8,6 +8,7 @@ import java.util.Date;
 import java.util.Iterator;
 
 import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.CellType;
 import org.apache.poi.ss.usermodel.DateUtil;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
@@ -90,7 +91,7 @@ public class ExcelUtil
     {
         Row r = sheet.getRow(row);
         Cell c = r.getCell(col);
-        if (c.getCellType() == Cell.CELL_TYPE_NUMERIC)
+        if (c.getCellType() == CellType.NUMERIC)
         {
              return c.getNumericCellValue();
         }   
@@ -108,7 +109,7 @@ public class ExcelUtil
     {   
         Row r = sheet.getRow(row);
         Cell c = r.getCell(col);
-        if (c.getCellType() == Cell.CELL_TYPE_NUMERIC)
+        if (c.getCellType() == CellType.NUMERIC)
         {
              return (int) c.getNumericCellValue();
         }   
@@ -212,9 +213,9 @@ public class ExcelUtil
             
             switch(c.getCellType())
             {
-                case Cell.CELL_TYPE_STRING:
+                case STRING:
                     return c.getRichStringCellValue().getString();
-                case Cell.CELL_TYPE_NUMERIC:
+                case NUMERIC:
                     if (DateUtil.isCellDateFormatted(c))
                     {
                         Date date = c.getDateCellValue();
@@ -225,9 +226,9 @@ public class ExcelUtil
                         // Plain numbers keep Java's double text, so 3 becomes "3.0".
                         return Double.toString(c.getNumericCellValue());
                     }
-                case Cell.CELL_TYPE_BOOLEAN:
+                case BOOLEAN:
                     return Boolean.toString(c.getBooleanCellValue());
-                case Cell.CELL_TYPE_FORMULA:
+                case FORMULA:
                     return c.getCellFormula();
                 default:
                     return "";

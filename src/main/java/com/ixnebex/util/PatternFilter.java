@@ -42,12 +42,12 @@ public class PatternFilter
   {
     boolean m = false;
 
-    // An exclusive filter returns false on the first match; an inclusive one keeps looping, so m
-    // ends up holding only the result of the last pattern.
+    // The first matching pattern decides: an exclusive filter rejects the string, an inclusive
+    // one accepts it.
     for (int i = 0; i < this.patterns.size(); i++) {
       m = matchesPattern (str, (String)this.patterns.get(i));
-      if (m  &&  exclude)
-        return (false);
+      if (m)
+        return (!exclude);
     }
 
     // With no patterns m stays false, so an exclusive filter accepts every string and an inclusive

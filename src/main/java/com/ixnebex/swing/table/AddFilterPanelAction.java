@@ -7,13 +7,13 @@ import java.awt.event.ActionListener;
  * Asks the owning panel to add a new filter row next to the panel that fired the event.
  */
 class AddFilterPanelAction implements ActionListener {
-    final TableRowFilterPanel.FilterPanel panel;
+    final FilterPanel panel;
 
-    AddFilterPanelAction(TableRowFilterPanel.FilterPanel panel) {
+    AddFilterPanelAction(FilterPanel panel) {
         this.panel = panel;
     }
 
     public void actionPerformed(ActionEvent e) {
-        panel.owner.addFilterPanel(panel);
+        panel.outer.addFilterPanel(panel);
     }
 }

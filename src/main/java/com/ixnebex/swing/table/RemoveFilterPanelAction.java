@@ -7,13 +7,13 @@ import java.awt.event.ActionListener;
  * Asks the owning panel to remove the filter row that fired the event.
  */
 class RemoveFilterPanelAction implements ActionListener {
-    final TableRowFilterPanel.FilterPanel panel;
+    final FilterPanel panel;
 
-    RemoveFilterPanelAction(TableRowFilterPanel.FilterPanel panel) {
+    RemoveFilterPanelAction(FilterPanel panel) {
         this.panel = panel;
     }
 
     public void actionPerformed(ActionEvent e) {
-        panel.owner.removeFilterPanel(panel);
+        panel.outer.removeFilterPanel(panel);
     }
 }
