@@ -103,6 +103,13 @@ public class StreamAlignmentDrwPro
 		}
 	}
 
+	/**
+	 * Keeps the properties after they were changed; this base keeps them in memory only.
+	 */
+	public void saveProperties(int start)
+	{
+	}
+
 	public void write(BufferedWriter bw) throws IOException
 	{
 		for (StreamAlignmentDPData data : _dataList)

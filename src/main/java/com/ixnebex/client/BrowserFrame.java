@@ -1799,8 +1799,13 @@ public class BrowserFrame extends JFrame implements MessageTaker
 		if (chooser.showOpenDialog(this) != JFileChooser.APPROVE_OPTION || chooser.getSelectedFile() == null)
 			return;
 		RmaFile originalFile = alignment.getFile();
+		// the file brings its streams; the alignment keeps its own name and description
+		String name = alignment.getName();
+		String description = alignment.getDescription();
 		alignment.setFile(FileManagerImpl.getFileManager().getFile(chooser.getSelectedFile().getAbsolutePath()));
 		alignment.readData();
+		alignment.setName(name);
+		alignment.setDescription(description);
 		alignment.setModified(true);
 		alignment.setFile(originalFile);
 		alignment.saveData();

@@ -214,8 +214,13 @@ public class StreamAlignmentNode extends ManagerNode
 		// The file is swapped temporarily so readData pulls from the chosen file, then restored so
 		// saveData writes into the alignment's own file. Keep this order: saving before restoring
 		// would overwrite the source file instead.
+		// The file brings its streams; the alignment keeps its own name and description.
+		String name = alignment.getName();
+		String description = alignment.getDescription();
 		alignment.setFile(FileManagerImpl.getFileManager().getFile(selectedFile));
 		alignment.readData();
+		alignment.setName(name);
+		alignment.setDescription(description);
 		// Marked modified before the save, so the loaded data counts as a change to be written.
 		alignment.setModified(true);
 		alignment.setFile(originalFile);

@@ -33,7 +33,7 @@ public class PropertiesVector extends Vector implements PropertiesList
      * Always fires "add" with a null old value and the inserted element as the new value.
      */
     public synchronized void add(int index, Object element) {
-        super.add(index, element);
+        super.insertElementAt(element, index);
         firePropertyChange("add",null,element);
     }
     
@@ -74,7 +74,7 @@ public class PropertiesVector extends Vector implements PropertiesList
      */
     public void clear() {
         int start = size();
-        super.clear();
+        super.removeAllElements();
         firePropertyChange("clear", start, size());
 
     }
@@ -94,9 +94,12 @@ public class PropertiesVector extends Vector implements PropertiesList
 
     public boolean remove(Object obj) {
         int start = size();
-        boolean value = super.remove(obj);
-        if (value)
+        int i = indexOf(obj);
+        boolean value = i >= 0;
+        if (value) {
+            super.removeElementAt(i);
             firePropertyChange("remove", start, size());
+        }
         return value;
     }
     
@@ -116,9 +119,12 @@ public class PropertiesVector extends Vector implements PropertiesList
     
     public synchronized boolean removeElement(Object obj) {
         int index = size();
-        boolean value = super.removeElement(obj);
-        if (value)
+        int i = indexOf(obj);
+        boolean value = i >= 0;
+        if (value) {
+            super.removeElementAt(i);
             firePropertyChange("remove", null, obj);
+        }
         return value;
     }
     

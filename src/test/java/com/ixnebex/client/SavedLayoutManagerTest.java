@@ -1,0 +1,85 @@
+package com.ixnebex.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ixnebex.editors.TextEditor;
+import com.ixnebex.examples.sampleApp.SampleAppBrowser;
+import com.ixnebex.examples.sampleApp.geolabel.GeoLabelProjectFactory;
+import com.ixnebex.io.FileManagerImpl;
+import com.ixnebex.io.RmaFile;
+
+import java.awt.EventQueue;
+import java.awt.Rectangle;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import javax.swing.JInternalFrame;
+
+import org.junit.Test;
+
+/**
+ * Saves the desktop with a text editor on it as a named layout, closes the editor, restores the
+ * layout and finds the editor again at its saved bounds.
+ */
+public class SavedLayoutManagerTest
+{
+	@Test
+	public void savesAndRestoresWindowBounds() throws Exception
+	{
+		if (Browser.getBrowser() == null)
+			SampleAppBrowser.main(new String[0]);
+		final BrowserFrame frame = Browser.getBrowserFrame();
+		final File dir = Files.createTempDirectory("layouts").toFile();
+		final File notes = new File(dir, "notes.txt");
+		Files.write(notes.toPath(), "a note\n".getBytes(StandardCharsets.UTF_8));
+		final RmaFile prjFile = FileManagerImpl.getFileManager().getFile(new File(dir, "layouts.prj").getPath());
+		final boolean[] saved = new boolean[1];
+		EventQueue.invokeAndWait(new Runnable()
+		{
+			public void run()
+			{
+				new GeoLabelProjectFactory().createProject("Layouts", "layout test", 0, null, prjFile);
+				TextEditor editor = new TextEditor();
+				editor.setFile(FileManagerImpl.getFileManager().getFile(notes.getPath()));
+				editor.load();
+				frame.addEditorToDesktop(editor, 0);
+				editor.setBounds(40, 30, 320, 210);
+				saved[0] = frame.getLayoutManager().createLayout("Work.xml");
+				editor.dispose();
+			}
+		});
+		assertTrue(saved[0]);
+		assertTrue(new File(dir, "layouts" + File.separator + "Work.xml").isFile());
+		assertTrue(Arrays.asList(frame.getLayoutManager().getLayoutFilesList()).contains("Work.xml"));
+		assertEquals(0, frame.getDesktop().getAllFrames().length);
+
+		final boolean[] restored = new boolean[1];
+		EventQueue.invokeAndWait(new Runnable()
+		{
+			public void run()
+			{
+				restored[0] = frame.restoreLayoutAction("Work.xml");
+			}
+		});
+		assertTrue(restored[0]);
+		// The windows of a layout are opened by tasks queued one after the other.
+		for (int i = 0; i < 3; i++)
+			EventQueue.invokeAndWait(new Runnable()
+			{
+				public void run()
+				{
+				}
+			});
+		TextEditor editor = null;
+		for (JInternalFrame f : frame.getDesktop().getAllFrames())
+			if (f instanceof TextEditor)
+				editor = (TextEditor) f;
+		assertNotNull(editor);
+		assertEquals(new Rectangle(40, 30, 320, 210), editor.getBounds());
+		assertEquals(notes.getAbsolutePath(), editor.getFile().getAbsolutePath());
+	}
+}

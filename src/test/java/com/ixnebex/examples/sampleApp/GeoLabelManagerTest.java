@@ -1,0 +1,106 @@
+package com.ixnebex.examples.sampleApp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ixnebex.client.Browser;
+import com.ixnebex.examples.sampleApp.geolabel.GeoLabelNewManagerFactory;
+import com.ixnebex.examples.sampleApp.geolabel.GeoLabelProjectFactory;
+import com.ixnebex.examples.sampleApp.model.GeoLabel;
+import com.ixnebex.examples.sampleApp.model.GeoLabelManager;
+import com.ixnebex.factories.DeleteManagerFactory;
+import com.ixnebex.factories.RenameManagerFactory;
+import com.ixnebex.io.FileManagerImpl;
+import com.ixnebex.io.RmaFile;
+import com.ixnebex.model.Project;
+import com.ixnebex.ui.GenericNewObjectPanel;
+
+import java.awt.EventQueue;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.Test;
+
+/**
+ * Makes a GeoLabel manager in a new project through the sample's factories, adds two labels, saves,
+ * reads the project back, then renames and deletes the manager.
+ */
+public class GeoLabelManagerTest
+{
+	@Test
+	public void createSaveReopenRenameDelete() throws Exception
+	{
+		if (Browser.getBrowser() == null)
+			new SampleAppBrowser(new String[0]);
+		final File dir = Files.createTempDirectory("geolabels").toFile();
+		final RmaFile prjFile = FileManagerImpl.getFileManager().getFile(new File(dir, "labels.prj").getPath());
+		final GeoLabelManager[] made = new GeoLabelManager[1];
+		final Project[] project = new Project[1];
+		EventQueue.invokeAndWait(new Runnable()
+		{
+			public void run()
+			{
+				project[0] = new GeoLabelProjectFactory().createProject("Labels", "test project", 0, null, prjFile);
+				GeoLabelNewManagerFactory factory = new GeoLabelNewManagerFactory();
+				GenericNewObjectPanel panel = (GenericNewObjectPanel) factory.createNewObjectPanel();
+				panel.setSelectedName("Towns");
+				panel.setSelectedDescription("two towns");
+				factory.validPanel(panel);
+				made[0] = (GeoLabelManager) factory.createObject(panel);
+			}
+		});
+		GeoLabelManager manager = made[0];
+		assertNotNull(manager);
+		GeoLabel a = new GeoLabel(1000.0, 2000.0);
+		a.setName("Alpha");
+		GeoLabel b = new GeoLabel(3500.5, 4200.25);
+		b.setName("Beta");
+		manager.addGeoLabel(a);
+		manager.addGeoLabel(b);
+		assertTrue(manager.saveData());
+		assertTrue(project[0].saveProject());
+		File towns = manager.getFile();
+		assertTrue(towns.isFile());
+
+		List reopened = reopen(prjFile);
+		assertEquals(1, reopened.size());
+		GeoLabelManager copy = (GeoLabelManager) reopened.get(0);
+		assertEquals("Towns", copy.getName());
+		List<GeoLabel> labels = copy.getGeoLabelList();
+		assertEquals(2, labels.size());
+		assertEquals("Alpha", labels.get(0).getName());
+		assertEquals(1000.0, labels.get(0).getWorldPt().e, 1e-9);
+		assertEquals(2000.0, labels.get(0).getWorldPt().n, 1e-9);
+		assertEquals("Beta", labels.get(1).getName());
+		assertEquals(3500.5, labels.get(1).getWorldPt().e, 1e-9);
+		assertEquals(4200.25, labels.get(1).getWorldPt().n, 1e-9);
+
+		File cities = new File(dir, "Cities.xml");
+		RenameManagerFactory.renameManager(manager, "Cities", "two cities", cities.getPath());
+		assertTrue(manager.saveData());
+		assertTrue(project[0].saveProject());
+		assertFalse(towns.exists());
+		assertTrue(cities.isFile());
+		assertEquals("Cities", project[0].getManagerProxy(manager).getName());
+		assertEquals("Cities", ((GeoLabelManager) reopen(prjFile).get(0)).getName());
+
+		assertTrue(DeleteManagerFactory.deleteManager(manager));
+		assertFalse(cities.exists());
+		assertNull(project[0].getManagerProxy(manager));
+		assertEquals(0, reopen(prjFile).size());
+	}
+
+	/**
+	 * Reads the project file into a new project and loads its GeoLabel managers.
+	 */
+	private static List reopen(RmaFile prjFile)
+	{
+		Project project = new GeoLabelProjectFactory().createProject(null, null, prjFile);
+		assertTrue(project.loadProjectFile());
+		return project.getManagerListForType(GeoLabelManager.class.getName());
+	}
+}
