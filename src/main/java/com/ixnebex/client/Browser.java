@@ -28,6 +28,7 @@ public abstract class Browser
 	private final String[] _args;
 	private boolean _initializing;
 	private boolean _exceptionDialogShowing;
+	private Console _console;
 
 	protected Browser(String[] args)
 	{
@@ -101,6 +102,10 @@ public abstract class Browser
 				SplashWindow.closeSplashWindow();
 				throw e;
 			}
+			// From here on what the program prints goes to the console window and its log as well.
+			browser._console = new Console(browser.mainFrame, new File(System.getProperty("java.io.tmpdir"),
+				browser.getAppType() + "Console.log").getPath());
+			browser._console.start();
 			browser.mainFrame.getPreferences().restoreMainWindow();
 			browser.mainFrame.getPreferences().setDividerLocations();
 			browser.mainFrame.getPreferences().restoreLastProjects();
@@ -264,6 +269,11 @@ public abstract class Browser
 	/**
 	 * A short name of the application, used in the names of its files.
 	 */
+	public Console getConsole()
+	{
+		return _console;
+	}
+
 	public String getAppType()
 	{
 		return getClass().getSimpleName();

@@ -31,8 +31,12 @@ import com.ixnebex.factories.ProjectPropertiesPageFactory;
 import com.ixnebex.factories.SystemPropertiesPageFactory;
 import com.ixnebex.io.FileManagerImpl;
 import com.ixnebex.io.RmaFile;
+import com.ixnebex.io.IoServices;
+import com.ixnebex.util.dssplotting.DSSPlottingDialog;
+import com.ixnebex.ui.action.DssLogAction;
 import rma.util.RMAIO;
 import com.ixnebex.ui.DefaultAnalysisTab;
+import com.ixnebex.ui.MemoryMonitorWindow;
 import com.ixnebex.ui.OpenObjectDialog;
 import com.ixnebex.editors.ImportManagerDlg;
 import com.ixnebex.ui.SaveManagersDialog;
@@ -78,6 +82,8 @@ import com.ixnebex.util.ClassLocationDialog;
 import com.ixnebex.util.UnitsTzInfoDialog;
 import com.ixnebex.ui.action.MapsDialogAction;
 
+import hec.io.DSSIdentifier;
+import hec.io.DataContainer;
 import hec.map.MapIdentifier;
 import hec.map.MapObjectInterface;
 import hec.map.MapGlyph;
@@ -104,6 +110,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.Vector;
 
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JComponent;
@@ -140,6 +147,7 @@ import org.jdom.input.SAXBuilder;
 public class BrowserFrame extends JFrame implements MessageTaker
 {
 	private static final long serialVersionUID = 1L;
+	private MemoryMonitorWindow _memoryMonitorWindow;
 
 	private static final String DEFAULT_MENU_CONFIG = "com/ixnebex/client/menusConfig.xml";
 	private static final String APP_CONFIG = "com/ixnebex/client/browser.config";
@@ -281,6 +289,11 @@ public class BrowserFrame extends JFrame implements MessageTaker
 		a.setNeedsProject(true);
 		a = createAction("openObjectAction");
 		a.setNeedsProject(true);
+		createAction("consoleAction");
+		createAction("memoryMonitorAction");
+		createAction("dssPlottingAction");
+		createAction("dssSaveAsAction");
+		new DssLogAction(null);
 		createAction("excelDialogAction");
 		createAction("delimitedFileAction");
 		createAction("classLocationAction");
@@ -1054,6 +1067,50 @@ public class BrowserFrame extends JFrame implements MessageTaker
 	{
 		Project project = getCurrentProject();
 		return project != null && !project.isNoProject() ? project.getProjectDirectory() : null;
+	}
+
+	public void consoleAction()
+	{
+		Browser.getBrowser().getConsole().getConsoleWindow().setVisible(true);
+	}
+
+	/**
+	 * Opens the memory monitor window; the window shows itself when it is made.
+	 */
+	public void memoryMonitorAction()
+	{
+		if (_memoryMonitorWindow == null)
+			_memoryMonitorWindow = new MemoryMonitorWindow();
+		else
+			_memoryMonitorWindow.setVisible(true);
+	}
+
+	public void dssPlottingAction()
+	{
+		new DSSPlottingDialog(this).setVisible(true);
+	}
+
+	/**
+	 * Saves a record that the user picks from a data file under another name or file.
+	 */
+	public void dssSaveAsAction()
+	{
+		JFileChooser chooser = getFileChooser(projectDirectory());
+		if (chooser.showOpenDialog(this) != JFileChooser.APPROVE_OPTION || chooser.getSelectedFile() == null)
+			return;
+		String file = chooser.getSelectedFile().getAbsolutePath();
+		Vector<String> paths = IoServices.getDssFileManager().searchDSSPaths(new DSSIdentifier(file, ""), "");
+		if (paths.isEmpty())
+		{
+			showErrorStatusMessage(BrowserI18n.getI18n("BrowserFrame.NoRecords").format(file));
+			return;
+		}
+		Object path = JOptionPane.showInputDialog(this, BrowserI18n.getI18n("BrowserFrame.RecordLabel").getText(),
+			getDefaultTitle(), JOptionPane.QUESTION_MESSAGE, null, paths.toArray(), paths.get(0));
+		if (path == null)
+			return;
+		DataContainer dc = IoServices.getDssFileManager().readDataContainer(new DSSIdentifier(file, path.toString()));
+		new DssSaveAsDialog(this, dc).setVisible(true);
 	}
 
 	public void classLocationAction()

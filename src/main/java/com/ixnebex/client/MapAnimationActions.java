@@ -157,6 +157,7 @@ public class MapAnimationActions
 			glyphs.add(_legend);
 			_legend.setMapPanel(panel);
 			panel.setGlyphList(glyphs);
+			panel.paintMap();
 		}
 		_displayPropertiesAction.actionPerformed(null);
 	}

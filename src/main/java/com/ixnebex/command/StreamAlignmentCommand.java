@@ -63,6 +63,9 @@ public class StreamAlignmentCommand extends Command
       if (loadExisting && file.exists())
       {
          alignment.readData();
+         // the alignment keeps the name and description given here, not the file's
+         alignment.setName(name);
+         alignment.setDescription(description);
       }
       else
       {

@@ -100,10 +100,11 @@ public class NewStreamAlignmentFactory extends AbstractNewObjectFactory {
           return null;
         }
       }
-      // the command does its work when constructed
+      // the command does its work when constructed; it loads the existing file unless the user
+      // chose to overwrite it (the last argument says "load")
       new StreamAlignmentCommand(selectedName,
           panel.getSelectedDescription(),
-          file, overwrite);
+          file, !overwrite && file.length() > 0);
     }
     // Always returns null, even after a successful create.
     return null;

@@ -34,7 +34,7 @@ public abstract class AbstractManager extends NamedType implements Manager {
 	private String _modifiedBy;
 	private long _createdDate;
 	private long _lastModifiedTime;
-	private boolean _readOnly;
+	private transient boolean _readOnly;
 	private boolean _locked;
 	private boolean _loaded;
 	private boolean _ignoreModifiedEvents;

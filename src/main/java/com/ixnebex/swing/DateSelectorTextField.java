@@ -151,6 +151,7 @@ public class DateSelectorTextField extends RmaJTextField implements DateChooserF
             return;
         }
 
+        _currentTime.set(_selectorDialog.getSelectedDate());
         setText(_selectorDialog.getSelectedDate());
         setModified(true);
     }

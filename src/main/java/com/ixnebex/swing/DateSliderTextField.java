@@ -172,6 +172,7 @@ public class DateSliderTextField extends RmaJTextField implements DateChooserFie
         }
 
 
+        _currentTime.set(_sliderDialog.getSelectedDate());
         setText(_sliderDialog.getSelectedDate());
 
     }

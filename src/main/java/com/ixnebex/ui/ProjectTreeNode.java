@@ -132,6 +132,16 @@ public class ProjectTreeNode extends DefaultMutableTreeNode
 			   }
 		   }
 	   }
+	   // simulate managerAdded for the managers the project already holds in its containers
+	   List proxies = _project.getManagerProxyList();
+	   for (int j = 0; containerList != null && j < proxies.size(); j++) {
+		   for (int i = 0; i < containerList.size(); i++) {
+			   if (containerList.get(i) instanceof ManagerContainer
+					   && ((ManagerContainer)containerList.get(i)).canHoldManager((ManagerProxy)proxies.get(j))) {
+				   ((ManagerContainer)containerList.get(i)).addManager((ManagerProxy)proxies.get(j));
+			   }
+		   }
+	   }
 	   // Managers without a container go through managerAdded, which adds them under this node
 	   // when the project allows it.
 	   boolean containerLess = _project.allowsManagerAtContainerLevel();

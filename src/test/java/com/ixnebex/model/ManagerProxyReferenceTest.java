@@ -45,6 +45,7 @@ public class ManagerProxyReferenceTest
 		assertEquals(owner.getProjectDirectory(), ((ManagerProxyReference) proxy).getBasePath());
 		AnalysisGroup read = (AnalysisGroup) proxy.loadManager();
 		assertEquals("[Wet, Dry]", read.getAnalysisItems().toString());
+		assertTrue(read.isReadOnly());
 		assertEquals(group.getFile().getAbsolutePath(), read.getAbsolutePath("Runs.ag"));
 		assertFalse(reopened.removeFileOnDelete(read));
 

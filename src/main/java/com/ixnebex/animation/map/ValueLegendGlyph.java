@@ -27,6 +27,7 @@ public class ValueLegendGlyph extends MapGlyph implements DisplayPropertiesGlyph
 		if (_displayProperties.getDisplayList().isEmpty())
 		{
 			ValueDisplayProperties props = new ValueDisplayProperties("Value 0 to 100");
+			props.setDisplayName(props.getName());
 			props.setDefaultMin(0);
 			props.setDefaultMax(100);
 			_displayProperties.addProperty(props);

@@ -3,6 +3,7 @@ package com.ixnebex.examples.sampleApp.model;
 import com.ixnebex.examples.sampleApp.map.GeoLabelToolButtonStrings;
 import com.ixnebex.io.RmaFile;
 import com.ixnebex.model.AbstractManager;
+import com.ixnebex.model.NamedTypeListManager;
 import com.ixnebex.model.Project;
 import com.ixnebex.util.XmlUtil;
 
@@ -24,7 +25,7 @@ import org.jdom.Element;
  * Manager used to store many GeoLabel objects for an 
  * individual project.
  */
-public class GeoLabelManager extends AbstractManager implements MapObjectInterface2
+public class GeoLabelManager extends AbstractManager implements MapObjectInterface2, NamedTypeListManager
 {	
 	private static final long	serialVersionUID	= -114257928596292208L;
 	
@@ -203,6 +204,10 @@ public class GeoLabelManager extends AbstractManager implements MapObjectInterfa
 	 *  
 	 * @return the geoLabelList
 	 */
+	public List getObjectList() {
+		return getGeoLabelList();
+	}
+
 	public List<GeoLabel> getGeoLabelList() {
 		// This returns the live list, so adds and removes through it do not set the modified flag.
 		return _geoLabelList;

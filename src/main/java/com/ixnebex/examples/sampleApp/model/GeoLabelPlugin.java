@@ -14,6 +14,7 @@ import com.ixnebex.factories.ProjectNodeFactory;
 import com.ixnebex.io.RmaFile;
 import com.ixnebex.model.Project;
 import com.ixnebex.ui.MapContainerNode;
+import com.ixnebex.ui.StreamAlignmentContainerNode;
 
 import hec.map.MapGlyphFactory;
 
@@ -61,6 +62,7 @@ public class GeoLabelPlugin extends BrowserProject implements ProjectListener
         mapNode.setUserObject(SampleAppI18n.getI18n("ProjectTree.MapNode").getText());
         setMapContainer(mapNode);
         addContainer(new GeoLabelManagerContainerNode());        
+        addContainer(new StreamAlignmentContainerNode(this));
 
         // show each GeoLabelManager as a GeoLabelManagerNode in the tree
         ProjectNodeFactory.addObjectToNodeMapping(GeoLabelManager.class, GeoLabelManagerNode.class);
