@@ -35,6 +35,8 @@ import com.ixnebex.io.IoServices;
 import com.ixnebex.util.dssplotting.DSSPlottingDialog;
 import com.ixnebex.ui.action.DssLogAction;
 import rma.util.RMAIO;
+import com.ixnebex.script.ScriptEditor;
+import com.ixnebex.script.ScriptsWindow;
 import com.ixnebex.ui.DefaultAnalysisTab;
 import com.ixnebex.ui.MemoryMonitorWindow;
 import com.ixnebex.ui.OpenObjectDialog;
@@ -56,6 +58,7 @@ import com.ixnebex.model.Manager;
 import com.ixnebex.model.ManagerProxy;
 import com.ixnebex.model.Project;
 import com.ixnebex.model.ProjectI18n;
+import com.ixnebex.model.ProjectMessages;
 import com.ixnebex.model.StreamAlignmentContainer;
 import com.ixnebex.ui.AbstractTabPanel;
 import com.ixnebex.ui.AnalysisTree;
@@ -289,6 +292,8 @@ public class BrowserFrame extends JFrame implements MessageTaker
 		a.setNeedsProject(true);
 		a = createAction("openObjectAction");
 		a.setNeedsProject(true);
+		createAction("scriptEditorAction");
+		createAction("scriptsWindowAction");
 		createAction("consoleAction");
 		createAction("memoryMonitorAction");
 		createAction("dssPlottingAction");
@@ -990,7 +995,8 @@ public class BrowserFrame extends JFrame implements MessageTaker
 		String folder = panel.getSelectedPath();
 		if (name == null || name.trim().length() == 0 || folder == null || folder.trim().length() == 0)
 		{
-			JOptionPane.showMessageDialog(this, BrowserI18n.getI18n("BrowserFrame.NewProjectMissing").getText(),
+			JOptionPane.showMessageDialog(this, ProjectMessages.getString(name == null || name.trim().length() == 0
+				? ProjectMessages.NEW_PROJECT_MISSING_NAME : ProjectMessages.NEW_PROJECT_MISSING_FILE),
 				title, JOptionPane.WARNING_MESSAGE);
 			return;
 		}
@@ -1067,6 +1073,16 @@ public class BrowserFrame extends JFrame implements MessageTaker
 	{
 		Project project = getCurrentProject();
 		return project != null && !project.isNoProject() ? project.getProjectDirectory() : null;
+	}
+
+	public void scriptEditorAction()
+	{
+		new ScriptEditor(this).setVisible(true);
+	}
+
+	public void scriptsWindowAction()
+	{
+		new ScriptsWindow().setVisible(true);
 	}
 
 	public void consoleAction()
