@@ -1,5 +1,7 @@
 package com.ixnebex.client;
 
+import com.ixnebex.factories.LockingProjectLockFactory;
+import com.ixnebex.factories.ProjectLockFactory;
 import com.ixnebex.util.HelpTopic;
 import com.ixnebex.util.I18n;
 
@@ -91,6 +93,8 @@ public abstract class Browser
 	{
 		try
 		{
+			if (browser.useFileLocking())
+				ProjectLockFactory.setProjectLockerFactory(new LockingProjectLockFactory());
 			try
 			{
 				browser.mainFrame = browser.createFrame();

@@ -25,6 +25,8 @@ import com.ixnebex.factories.MenuConfigFactory;
 import com.ixnebex.factories.NewObjectFactory;
 import com.ixnebex.factories.OptionsPageFactory;
 import com.ixnebex.factories.PluginPageFactory;
+import com.ixnebex.factories.NewProjectFactory;
+import com.ixnebex.factories.SaveProjectAsFactory;
 import com.ixnebex.factories.ProjectExtentsPanelPageFactory;
 import com.ixnebex.factories.ProjectLibraryPageFactory;
 import com.ixnebex.factories.ProjectPropertiesPageFactory;
@@ -299,6 +301,8 @@ public class BrowserFrame extends JFrame implements MessageTaker
 		createAction("dssPlottingAction");
 		createAction("dssSaveAsAction");
 		new DssLogAction(null);
+		a = createAction("saveProjectAsAction");
+		a.setNeedsProject(true);
 		createAction("excelDialogAction");
 		createAction("delimitedFileAction");
 		createAction("classLocationAction");
@@ -972,6 +976,9 @@ public class BrowserFrame extends JFrame implements MessageTaker
 		if (hasProject && project.getProjectFile() != null)
 			addReloadProjectMenu(project.getName(), project.getProjectFile().getAbsolutePath());
 		updateTitle();
+		// A project locked by another user opens read-only, and the user is told by whom.
+		if (hasProject && project.isReadOnly())
+			new LockFailedMsg(this, project, Browser.getBrowser().getProjectLabel());
 	}
 
 	public void newProjectAction()
@@ -1183,6 +1190,34 @@ public class BrowserFrame extends JFrame implements MessageTaker
 	public void openObjectAction()
 	{
 		new OpenObjectDialog(this);
+	}
+
+	/**
+	 * Copies the project and its files into a new folder under a new name, and opens the copy.
+	 */
+	public void saveProjectAsAction()
+	{
+		Project project = getCurrentProject();
+		if (project == null || project.isNoProject())
+			return;
+		NewProjectPanel panel = new NewProjectPanel();
+		String title = BrowserI18n.getI18n("BrowserFrame.saveProjectAsAction").getText();
+		if (JOptionPane.showConfirmDialog(this, panel, title, JOptionPane.OK_CANCEL_OPTION,
+			JOptionPane.PLAIN_MESSAGE) != JOptionPane.OK_OPTION)
+			return;
+		ProjectOpeningFactory factory = projectFactory();
+		try
+		{
+			factory.validPanel(panel);
+		}
+		catch (IllegalStateException e)
+		{
+			JOptionPane.showMessageDialog(this, e.getMessage(), title, JOptionPane.WARNING_MESSAGE);
+			return;
+		}
+		Project saveAs = factory.createProject(panel.getSelectedName().trim(), panel.getSelectedDescription(),
+			NewProjectFactory.getProjectFile(panel));
+		SaveProjectAsFactory.getCommand(project, saveAs).saveProjectAs(project, saveAs);
 	}
 
 	public void saveProjectAction()

@@ -66,7 +66,7 @@ public class NewProjectFactory extends AbstractNewObjectFactory {
 	/**
 	 * @return the project file of a new project panel
 	 */
-	private static RmaFile getProjectFile(NewProjectPanel panel) {
+	public static RmaFile getProjectFile(NewProjectPanel panel) {
 		String dir = panel.getSelectedPath();
 		String name = RMAIO.userNameToFileName(panel.getSelectedName().trim());
 		return FileManagerImpl.getFileManager().getFile(RMAIO.concatPath(dir, name + "." + getExtension()));
