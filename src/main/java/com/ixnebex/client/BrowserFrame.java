@@ -33,6 +33,13 @@ import com.ixnebex.factories.ProjectPropertiesPageFactory;
 import com.ixnebex.factories.SystemPropertiesPageFactory;
 import com.ixnebex.io.FileManagerImpl;
 import com.ixnebex.io.RmaFile;
+import com.ixnebex.factories.MapPropertiesPageFactory;
+import com.ixnebex.ui.MapPropertiesDialog;
+import com.ixnebex.command.Command;
+import com.ixnebex.command.RemoveMapsCommand;
+import com.ixnebex.command.MapAddCommand;
+import com.ixnebex.mapwindow.actions.DuplicateMapWindowAction;
+import com.ixnebex.mapwindow.actions.DetachMapWindowAction;
 import com.ixnebex.io.IoServices;
 import com.ixnebex.util.dssplotting.DSSPlottingDialog;
 import com.ixnebex.ui.action.DssLogAction;
@@ -308,6 +315,10 @@ public class BrowserFrame extends JFrame implements MessageTaker
 		createAction("classLocationAction");
 		createAction("unitsTzInfoAction");
 		new MapsDialogAction();
+		new DetachMapWindowAction();
+		new DuplicateMapWindowAction();
+		a = createAction("mapPropertiesAction");
+		a.setNeedsProject(true);
 		new MapAnimationActions();
 		BrowserAction.setHasProject(false);
 		BrowserAction.setHasMapWindow(false);
@@ -1370,6 +1381,7 @@ public class BrowserFrame extends JFrame implements MessageTaker
 		OptionsPageFactory.addPropertyPageFactory(cm -> new ThreadsPropertiesPanel(cm));
 		OptionsPageFactory.addPropertyPageFactory(new ProjectLibraryPageFactory());
 		ProjectPropertiesPageFactory.addPropertyPageFactory(new ProjectExtentsPanelPageFactory());
+		MapPropertiesPageFactory.addPropertyPageFactory(new DefaultMapPanelPageFactory());
 	}
 
 	/**
@@ -1591,22 +1603,26 @@ public class BrowserFrame extends JFrame implements MessageTaker
 	{
 		if (mapFileSet == null || mapFileSet.size() == 0)
 			return;
-		MapSchematic map = getActiveMapWindow();
-		if (map == null)
-			map = createMapSchematic(null);
 		File[] files = mapFileSet.getSelectedMapFiles();
-		List<File> list = new ArrayList<File>();
 		for (int i = 0; i < files.length; i++)
-			list.add(files[i]);
-		map.addMaps(list);
+			new MapAddCommand(getCurrentProject(), files[i], mapFileSet.shouldCopyMaps());
 	}
 
 	public void addMapAction()
 	{
 		JFileChooser chooser = getFileChooser(null);
 		chooser.setMultiSelectionEnabled(true);
-		if (chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION)
-			addMaps(new MapFileSet(chooser.getSelectedFiles(), false));
+		if (chooser.showOpenDialog(this) != JFileChooser.APPROVE_OPTION)
+			return;
+		int copy = JOptionPane.showConfirmDialog(this, BrowserI18n.getI18n("BrowserFrame.CopyMapsQuestion").getText(),
+			getDefaultTitle(), JOptionPane.YES_NO_CANCEL_OPTION);
+		if (copy == JOptionPane.YES_OPTION || copy == JOptionPane.NO_OPTION)
+			addMaps(new MapFileSet(chooser.getSelectedFiles(), copy == JOptionPane.YES_OPTION));
+	}
+
+	public void mapPropertiesAction()
+	{
+		new MapPropertiesDialog(this, getCurrentProject());
 	}
 
 	/**
@@ -1620,17 +1636,20 @@ public class BrowserFrame extends JFrame implements MessageTaker
 	}
 
 	/**
-	 * Takes the maps of all selected map nodes off every map window showing them.
+	 * Removes the maps of all selected map nodes from the project and its map windows.
 	 */
 	public void removeMapsFromProjectAction()
 	{
 		ProjectTree tree = getProjectTree();
 		List nodes = tree == null ? null : tree.getSelectedNodes();
+		List<MapIdentifier> ids = new ArrayList<MapIdentifier>();
 		for (int i = 0; nodes != null && i < nodes.size(); i++)
 		{
 			if (nodes.get(i) instanceof MapNode)
-				removeMapFromWindows(((MapNode) nodes.get(i)).getMap());
+				ids.add(((MapNode) nodes.get(i)).getMap().getMapIdentifier());
 		}
+		if (!ids.isEmpty())
+			Command.cmdManager.invokeCommand(new RemoveMapsCommand(ids.toArray(new MapIdentifier[0]), getCurrentProject()));
 	}
 
 	private void removeMapFromWindows(MapObjectInterface map)

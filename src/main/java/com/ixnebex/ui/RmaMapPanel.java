@@ -109,10 +109,9 @@ public class RmaMapPanel extends MapPanel
 
 	protected void addKeyActions()
 	{
-		JComponent canvas = viewport();
-		canvas.setFocusable(true);
-		InputMap im = canvas.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
-		ActionMap am = canvas.getActionMap();
+		viewport().setFocusable(true);
+		InputMap im = getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+		ActionMap am = getActionMap();
 		im.put(KeyStroke.getKeyStroke(KeyEvent.VK_LEFT, 0), "scrollLeft");
 		am.put("scrollLeft", new ScrollLeftAction(this));
 		im.put(KeyStroke.getKeyStroke(KeyEvent.VK_RIGHT, 0), "scrollRight");
