@@ -8,6 +8,7 @@ import com.ixnebex.client.ConfigurationProperties;
 import com.ixnebex.event.ModifiableListener;
 import com.ixnebex.event.ProjectLockListener;
 import com.ixnebex.event.ProjectManagerListener;
+import com.ixnebex.event.ProjectMapListener;
 import com.ixnebex.factories.ProjectNodeFactory;
 import com.ixnebex.model.Manager;
 import com.ixnebex.model.ManagerContainer;
@@ -17,6 +18,7 @@ import com.ixnebex.model.Project;
 import com.ixnebex.util.I18n;
 
 import hec.lang.Logger;
+import hec.map.MapObject;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -43,7 +45,7 @@ import rma.swing.RmaImage;
  */
 public class ProjectTreeNode extends DefaultMutableTreeNode
   implements PopupMenuTreeNode,ActionListener, IconNode,ModifiableListener,HasContentNode,
-  ProjectManagerListener,ProjectLockListener
+  ProjectManagerListener,ProjectLockListener,ProjectMapListener
 {
   private static Icon _projectIcon;
   private static Icon _lockedIcon;
@@ -97,6 +99,10 @@ public class ProjectTreeNode extends DefaultMutableTreeNode
 		   MapContainer mapContainer = _project.getMapContainerNode();
 		   if(mapContainer instanceof MapContainerNode) {
 			   this.add((MapContainerNode)mapContainer);
+			   List maps = _project.getMaps();
+			   for(int i=0; i<maps.size(); i++) {
+				   mapAdded(_project, (MapObject)maps.get(i));
+			   }
 		   }
 	   }
 	   List containerList = _project.getContainerList();
@@ -159,7 +165,33 @@ public class ProjectTreeNode extends DefaultMutableTreeNode
        // Called on every rebuild; whether repeated registration causes duplicate callbacks depends
        // on addManagerListener.
        _project.addManagerListener(this);
+       _project.addProjectMapListener(this);
 
+  }
+
+  /**
+   * Shows a map added to the project as a node of the project's map container.
+   */
+  public void mapAdded(Project proj, MapObject map)
+  {
+    MapContainer mapContainer = proj.getMapContainerNode();
+    if(mapContainer instanceof MapContainerNode && !mapContainer.getMaps().contains(map)) {
+      ((MapContainerNode)mapContainer).add(new MapNode(map));
+    }
+  }
+
+  public void mapRemoved(Project proj, MapObject map)
+  {
+    MapContainer mapContainer = proj.getMapContainerNode();
+    if(mapContainer instanceof MapContainerNode) {
+      MapContainerNode node = (MapContainerNode)mapContainer;
+      for(int i=node.getChildCount()-1; i>=0; i--) {
+        if(node.getChildAt(i) instanceof MapNode && ((MapNode)node.getChildAt(i)).getMap() == map) {
+          node.remove(i);
+          Browser.getBrowserFrame().getProjectTree().nodeStructureChanged(node);
+        }
+      }
+    }
   }
 
   public Project getProject()
