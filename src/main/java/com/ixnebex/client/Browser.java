@@ -2,8 +2,11 @@ package com.ixnebex.client;
 
 import com.ixnebex.factories.LockingProjectLockFactory;
 import com.ixnebex.factories.ProjectLockFactory;
+import com.ixnebex.model.Project;
 import com.ixnebex.util.HelpTopic;
 import com.ixnebex.util.I18n;
+
+import hec.appInterface.AppDaddy;
 
 import java.awt.Dialog;
 import java.awt.EventQueue;
@@ -11,6 +14,8 @@ import java.awt.KeyboardFocusManager;
 import java.awt.Window;
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
+
+import javax.swing.JOptionPane;
 
 import org.python.util.PythonInterpreter;
 
@@ -21,7 +26,7 @@ import org.python.util.PythonInterpreter;
  * <p>
  * Command line: <code>[projectFile]</code> or <code>-script scriptFile [scriptArgs...]</code>.
  */
-public abstract class Browser
+public abstract class Browser implements AppDaddy.App
 {
 	private static Browser _browser;
 
@@ -36,6 +41,7 @@ public abstract class Browser
 	{
 		_args = args == null ? new String[0] : args;
 		_browser = this;
+		AppDaddy.setApp(this);
 		Thread.setDefaultUncaughtExceptionHandler(new BrowserExceptionHandler(this));
 		LookAndFeelHelper.setLookAndFeel();
 
@@ -273,6 +279,20 @@ public abstract class Browser
 	/**
 	 * A short name of the application, used in the names of its files.
 	 */
+	/**
+	 * The unit system of the open project, or English units (1) with none open.
+	 */
+	public int getClientUnitSystem()
+	{
+		Project project = Project.getCurrentProject();
+		return project == null ? 1 : project.getUnitSystem();
+	}
+
+	public void postError(String message, String title)
+	{
+		JOptionPane.showMessageDialog(mainFrame, message, title, JOptionPane.ERROR_MESSAGE);
+	}
+
 	public Console getConsole()
 	{
 		return _console;

@@ -94,6 +94,7 @@ import com.ixnebex.util.ClassLocationDialog;
 import com.ixnebex.util.UnitsTzInfoDialog;
 import com.ixnebex.ui.action.MapsDialogAction;
 
+import hec.appInterface.AppDaddy;
 import hec.io.DSSIdentifier;
 import hec.io.DataContainer;
 import hec.map.MapIdentifier;
@@ -156,7 +157,7 @@ import org.jdom.input.SAXBuilder;
  * Its actions are BrowserActions bound by method name, so the menu XML finds each
  * one by the name of its method.
  */
-public class BrowserFrame extends JFrame implements MessageTaker
+public class BrowserFrame extends JFrame implements MessageTaker, AppDaddy.AppFrame
 {
 	private static final long serialVersionUID = 1L;
 	private MemoryMonitorWindow _memoryMonitorWindow;
@@ -210,6 +211,7 @@ public class BrowserFrame extends JFrame implements MessageTaker
 		// The parts built below reach the frame through Browser.getBrowserFrame().
 		if (browser != null)
 			browser.mainFrame = this;
+		AppDaddy.setFrame(this);
 		setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 		addWindowListener(new BrowserFrameWindowListener(this));
 
@@ -1539,6 +1541,14 @@ public class BrowserFrame extends JFrame implements MessageTaker
 	/**
 	 * The selected map window of the desktop, or null.
 	 */
+	/**
+	 * The module that map glyphs hand their popups and double clicks to: the active map window.
+	 */
+	public Object getCurrentModule()
+	{
+		return getActiveMapWindow();
+	}
+
 	public MapSchematic getActiveMapWindow()
 	{
 		JInternalFrame frame = _desktop.getSelectedFrame();

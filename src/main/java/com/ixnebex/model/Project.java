@@ -13,6 +13,7 @@ import com.ixnebex.io.ProjectLocker;
 import com.ixnebex.io.RmaFile;
 import com.ixnebex.message.MessageTaker;
 
+import hec.appInterface.AppDaddy;
 import hec.appInterface.FileOpener;
 import hec.io.Identifier;
 import hec.map.MapIdentifier;
@@ -41,7 +42,7 @@ import rma.util.RMAIO;
  * managers, its maps and its settings. One project at a time is the current project; static
  * project listeners hear when projects are opened, closed, loaded and saved.
  */
-public class Project implements FileListener, FileOpener, LockableObject, Modifiable {
+public class Project implements FileListener, FileOpener, LockableObject, Modifiable, AppDaddy.Workspace {
 
 	/**
 	 * Interface for recognizing and converting unknown manager classes into known ones.
@@ -164,6 +165,7 @@ public class Project implements FileListener, FileOpener, LockableObject, Modifi
 			return;
 		}
 		_currentProject = null;
+		AppDaddy.setWorkspace(null);
 		if (old != null) {
 			old.unlockFile();
 			fireStaticProjectEvent(old, PROJECT_CLOSED);
@@ -172,6 +174,7 @@ public class Project implements FileListener, FileOpener, LockableObject, Modifi
 			return;
 		}
 		_currentProject = project;
+		AppDaddy.setWorkspace(project);
 		RmaFile file = project.getProjectFile();
 		if (!project._loaded && file != null && file.length() > 0) {
 			project.loadProjectFile();
