@@ -21,10 +21,12 @@ import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 import javax.swing.WindowConstants;
+import javax.swing.text.JTextComponent;
 
 public class FindTextJDialog extends JDialog
 {
@@ -187,5 +189,45 @@ public class FindTextJDialog extends JDialog
 	public int getSearchDirection()
 	{
 		return _forward.isSelected() ? FORWARD : BACKWARD;
+	}
+
+	/**
+	 * Selects the next place of the search text in the area, from its selection, in the chosen
+	 * direction, wrapping around when asked; tells the user when there is none.
+	 */
+	public void selectNext(JTextComponent area)
+	{
+		String text = area.getText();
+		String what = getSearchText();
+		if (!isMatchCase())
+		{
+			text = text.toLowerCase();
+			what = what.toLowerCase();
+		}
+		int at;
+		if (getSearchDirection() == FORWARD)
+		{
+			at = text.indexOf(what, area.getSelectionEnd());
+			if (at < 0 && isWrapAround())
+			{
+				at = text.indexOf(what);
+			}
+		}
+		else
+		{
+			at = text.lastIndexOf(what, area.getSelectionStart() - 1);
+			if (at < 0 && isWrapAround())
+			{
+				at = text.lastIndexOf(what);
+			}
+		}
+		if (at < 0)
+		{
+			JOptionPane.showMessageDialog(area, "\"" + getSearchText() + "\" was not found.",
+				"Find", JOptionPane.INFORMATION_MESSAGE);
+			return;
+		}
+		area.requestFocusInWindow();
+		area.select(at, at + what.length());
 	}
 }

@@ -413,37 +413,6 @@ public class TextEditorPanel extends JPanel
 		{
 			return;
 		}
-		String text = _textArea.getText();
-		String what = _findDialog.getSearchText();
-		if (!_findDialog.isMatchCase())
-		{
-			text = text.toLowerCase();
-			what = what.toLowerCase();
-		}
-		boolean forward = _findDialog.getSearchDirection() == 1;
-		int at;
-		if (forward)
-		{
-			at = text.indexOf(what, _textArea.getSelectionEnd());
-			if (at < 0 && _findDialog.isWrapAround())
-			{
-				at = text.indexOf(what);
-			}
-		}
-		else
-		{
-			at = text.lastIndexOf(what, _textArea.getSelectionStart() - 1);
-			if (at < 0 && _findDialog.isWrapAround())
-			{
-				at = text.lastIndexOf(what);
-			}
-		}
-		if (at < 0)
-		{
-			JOptionPane.showMessageDialog(this, "\"" + _findDialog.getSearchText() + "\" was not found.",
-				"Find", JOptionPane.INFORMATION_MESSAGE);
-			return;
-		}
-		_textArea.select(at, at + what.length());
+		_findDialog.selectNext(_textArea);
 	}
 }

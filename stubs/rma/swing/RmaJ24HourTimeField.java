@@ -3,38 +3,15 @@
 // edited text in a change colour.
 package rma.swing;
 
-import java.awt.Color;
-
 import javax.swing.JOptionPane;
-import javax.swing.event.DocumentEvent;
-import javax.swing.event.DocumentListener;
 
-public class RmaJ24HourTimeField extends RmaJTextField implements FormManagementListener,
-		RmaValidComponent
+public class RmaJ24HourTimeField extends ChangeColorTextField
 {
-	private Color _changeColor;
-	private Color _normalColor;
-	private boolean _settingText;
-
 	public RmaJ24HourTimeField()
 	{
 		super();
 		setColumns(5);
-		getDocument().addDocumentListener(new DocumentListener() {
-			public void insertUpdate(DocumentEvent e)
-			{
-				edited();
-			}
-
-			public void removeUpdate(DocumentEvent e)
-			{
-				edited();
-			}
-
-			public void changedUpdate(DocumentEvent e)
-			{
-			}
-		});
+		listenForEdits();
 	}
 
 	/**
@@ -56,39 +33,6 @@ public class RmaJ24HourTimeField extends RmaJTextField implements FormManagement
 		return false;
 	}
 
-	/**
-	 * Empties the field and shows it in its normal colour again.
-	 */
-	public void clearPerformed()
-	{
-		setText("");
-	}
-
-	/**
-	 * Text set from the program is not an edit: it is shown in the normal colour.
-	 */
-	@Override
-	public void setText(String text)
-	{
-		_settingText = true;
-		try {
-			super.setText(text);
-		} finally {
-			_settingText = false;
-		}
-		if (_normalColor != null) {
-			setForeground(_normalColor);
-		}
-	}
-
-	/**
-	 * @param color the colour for text the user has edited since it was last set; null for none
-	 */
-	public void setChangeColor(Color color)
-	{
-		_changeColor = color;
-	}
-
 	private static boolean isTime(String text)
 	{
 		String digits = text.replace(":", "");
@@ -100,16 +44,5 @@ public class RmaJ24HourTimeField extends RmaJTextField implements FormManagement
 		int hours = value / 100;
 		int minutes = value % 100;
 		return minutes < 60 && (hours < 24 || (hours == 24 && minutes == 0));
-	}
-
-	private void edited()
-	{
-		if (_settingText || _changeColor == null) {
-			return;
-		}
-		if (_normalColor == null) {
-			_normalColor = getForeground();
-		}
-		setForeground(_changeColor);
 	}
 }

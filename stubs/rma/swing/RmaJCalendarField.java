@@ -3,27 +3,20 @@
 // it, and can show edited text in a change colour.
 package rma.swing;
 
-import java.awt.Color;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
 import javax.swing.JOptionPane;
-import javax.swing.event.DocumentEvent;
-import javax.swing.event.DocumentListener;
 
 import rma.swing.text.DateDocument;
 
-public class RmaJCalendarField extends RmaJTextField implements FormManagementListener,
-		RmaValidComponent
+public class RmaJCalendarField extends ChangeColorTextField
 {
 	private static final String DEFAULT_FORMAT = "DDMMMYYYY";
 
 	private final String _format;
-	private Color _changeColor;
-	private Color _normalColor;
-	private boolean _settingText;
 
 	public RmaJCalendarField()
 	{
@@ -42,21 +35,7 @@ public class RmaJCalendarField extends RmaJTextField implements FormManagementLi
 		setDocument(new DateDocument());
 		setText(text);
 		setColumns(_format.length() + 1);
-		getDocument().addDocumentListener(new DocumentListener() {
-			public void insertUpdate(DocumentEvent e)
-			{
-				edited();
-			}
-
-			public void removeUpdate(DocumentEvent e)
-			{
-				edited();
-			}
-
-			public void changedUpdate(DocumentEvent e)
-			{
-			}
-		});
+		listenForEdits();
 	}
 
 	/**
@@ -95,49 +74,5 @@ public class RmaJCalendarField extends RmaJTextField implements FormManagementLi
 					+ _format + ".", "Invalid Date", JOptionPane.ERROR_MESSAGE);
 		}
 		return false;
-	}
-
-	/**
-	 * Empties the field and shows it in its normal colour again.
-	 */
-	public void clearPerformed()
-	{
-		setText("");
-	}
-
-	/**
-	 * Text set from the program is not an edit: it is shown in the normal colour.
-	 */
-	@Override
-	public void setText(String text)
-	{
-		_settingText = true;
-		try {
-			super.setText(text);
-		} finally {
-			_settingText = false;
-		}
-		if (_normalColor != null) {
-			setForeground(_normalColor);
-		}
-	}
-
-	/**
-	 * @param color the colour for text the user has edited since it was last set; null for none
-	 */
-	public void setChangeColor(Color color)
-	{
-		_changeColor = color;
-	}
-
-	private void edited()
-	{
-		if (_settingText || _changeColor == null) {
-			return;
-		}
-		if (_normalColor == null) {
-			_normalColor = getForeground();
-		}
-		setForeground(_changeColor);
 	}
 }
