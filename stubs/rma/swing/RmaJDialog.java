@@ -10,6 +10,8 @@ import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
 import java.awt.event.KeyEvent;
 import java.util.TimeZone;
 
@@ -21,6 +23,7 @@ import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JSlider;
 import javax.swing.JSpinner;
+import javax.swing.JToggleButton;
 import javax.swing.KeyStroke;
 import javax.swing.WindowConstants;
 import javax.swing.text.JTextComponent;
@@ -236,6 +239,41 @@ public class RmaJDialog extends JDialog implements Modifiable
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * Before the dialog shows, plain check boxes and radio buttons on it are made to mark it
+	 * modified when they change, as the library's own fields do.
+	 */
+	@Override
+	public void setVisible(boolean visible)
+	{
+		if (visible) {
+			watchToggles(getContentPane());
+		}
+		super.setVisible(visible);
+	}
+
+	private static void watchToggles(Container container)
+	{
+		for (Component c : container.getComponents()) {
+			if (c instanceof JToggleButton && ((JToggleButton) c).getClientProperty(ToggleWatcher.class) == null) {
+				((JToggleButton) c).putClientProperty(ToggleWatcher.class, Boolean.TRUE);
+				((JToggleButton) c).addItemListener(new ToggleWatcher());
+			}
+			if (c instanceof Container) {
+				watchToggles((Container) c);
+			}
+		}
+	}
+
+	private static class ToggleWatcher implements ItemListener
+	{
+		@Override
+		public void itemStateChanged(ItemEvent e)
+		{
+			setAncestorsModified((Component) e.getSource());
+		}
 	}
 
 	/**

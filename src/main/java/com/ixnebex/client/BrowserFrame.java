@@ -1294,9 +1294,8 @@ public class BrowserFrame extends JFrame implements MessageTaker, AppDaddy.AppFr
 		Project project = getCurrentProject();
 		if (project == null || project.isNoProject())
 			return;
-		ProjectPropertiesDialog dialog = new ProjectPropertiesDialog(this, project);
-		dialog.setLocationRelativeTo(this);
-		dialog.setVisible(true);
+		// the dialog is modal and shows itself
+		new ProjectPropertiesDialog(this, project);
 	}
 
 	public boolean canLockProject()

@@ -1,11 +1,13 @@
 package com.ixnebex.command;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ixnebex.client.Browser;
 import com.ixnebex.client.BrowserFrame;
+import com.ixnebex.client.BrowserI18n;
 import com.ixnebex.client.MapSchematic;
 import com.ixnebex.io.FileManagerImpl;
 import com.ixnebex.model.Project;
@@ -22,12 +24,18 @@ import hec.map.aishape.AiShapeWriter;
 import hec.map.aishape.Attribute;
 import hec.map.aishape.Field;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.EventQueue;
+import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 import java.util.Vector;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 
 import org.junit.Test;
 
@@ -85,6 +93,51 @@ public class MapAddCommandTest
 		assertEquals(2000.0, r.s, 1e-9);
 		assertEquals(6000.0, r.e, 1e-9);
 		assertEquals(7000.0, r.n, 1e-9);
+	}
+
+	/**
+	 * Turning on "Synchronize map windows" in the project's properties and pressing OK saves the
+	 * setting and closes the dialog.
+	 */
+	@Test
+	public void projectPropertiesTurnOnMapWindowSync() throws Exception
+	{
+		if (Browser.getBrowser() == null)
+			new TestBrowser();
+		final BrowserFrame frame = Browser.getBrowserFrame();
+		final Project project = new Project(null, FileManagerImpl.getFileManager().getFile(
+			new File(Files.createTempDirectory("syncprj").toFile(), "sync.prj").getPath()));
+		project.setName("sync");
+		EventQueue.invokeAndWait(() -> Project.setCurrentProject(project));
+		EventQueue.invokeLater(() -> frame.projectPropertiesAction());
+		JDialog dialog = null;
+		for (int i = 0; i < 100 && dialog == null; i++, Thread.sleep(100))
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal())
+					dialog = (JDialog) w;
+		assertNotNull(dialog);
+		final JDialog shown = dialog;
+		EventQueue.invokeAndWait(() -> {
+			button(shown, BrowserI18n.getI18n("ProjectDialog.SyncMapsCheck").getText()).doClick();
+			button(shown, "OK").doClick();
+		});
+		Thread.sleep(300);
+		EventQueue.invokeAndWait(() -> { });
+		assertTrue(project.shouldSyncMapWindows());
+		assertFalse(shown.isShowing());
+	}
+
+	private static AbstractButton button(Container c, String text)
+	{
+		for (Component child : c.getComponents())
+		{
+			if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()))
+				return (AbstractButton) child;
+			AbstractButton found = child instanceof Container ? button((Container) child, text) : null;
+			if (found != null)
+				return found;
+		}
+		return null;
 	}
 
 	/** The browser with the framework's own frame. */

@@ -7,21 +7,33 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ixnebex.client.Browser;
+import com.ixnebex.client.BrowserI18n;
 import com.ixnebex.examples.sampleApp.geolabel.GeoLabelNewManagerFactory;
 import com.ixnebex.examples.sampleApp.geolabel.GeoLabelProjectFactory;
 import com.ixnebex.examples.sampleApp.model.GeoLabel;
 import com.ixnebex.examples.sampleApp.model.GeoLabelManager;
+import com.ixnebex.examples.sampleApp.ui.GeoLabelManagerContainerNode;
 import com.ixnebex.factories.DeleteManagerFactory;
 import com.ixnebex.factories.RenameManagerFactory;
 import com.ixnebex.io.FileManagerImpl;
 import com.ixnebex.io.RmaFile;
 import com.ixnebex.model.Project;
 import com.ixnebex.ui.GenericNewObjectPanel;
+import com.ixnebex.ui.ManagerNode;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.EventQueue;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JMenu;
+import javax.swing.JPopupMenu;
+import javax.swing.JTree;
 
 import org.junit.Test;
 
@@ -92,6 +104,82 @@ public class GeoLabelManagerTest
 		assertFalse(cities.exists());
 		assertNull(project[0].getManagerProxy(manager));
 		assertEquals(0, reopen(prjFile).size());
+	}
+
+	/**
+	 * In the GeoLabel folder of the open project, Sort > Alphabetical orders the managers, and
+	 * Move down on a manager moves it below the next.
+	 */
+	@Test
+	public void sortAndMoveInTheGeoLabelFolder() throws Exception
+	{
+		if (Browser.getBrowser() == null)
+			new SampleAppBrowser(new String[0]);
+		final File dir = Files.createTempDirectory("geolabels").toFile();
+		final RmaFile prjFile = FileManagerImpl.getFileManager().getFile(new File(dir, "sort.prj").getPath());
+		final String[][] order = new String[3][];
+		EventQueue.invokeAndWait(new Runnable()
+		{
+			public void run()
+			{
+				Project project = new GeoLabelProjectFactory().createProject("Sort", "", 0, null, prjFile);
+				Project.setCurrentProject(project);
+				for (String name : new String[] {"Towns", "Lakes"})
+				{
+					GeoLabelNewManagerFactory factory = new GeoLabelNewManagerFactory();
+					GenericNewObjectPanel panel = (GenericNewObjectPanel) factory.createNewObjectPanel();
+					panel.setSelectedName(name);
+					factory.validPanel(panel);
+					factory.createObject(panel);
+				}
+				GeoLabelManagerContainerNode folder = null;
+				for (Object c : project.getContainerList())
+					if (c instanceof GeoLabelManagerContainerNode)
+						folder = (GeoLabelManagerContainerNode) c;
+				order[0] = names(folder);
+
+				JTree tree = Browser.getBrowserFrame().getProjectTree();
+				folder.displayPopupMenu(tree, new MouseEvent(tree, MouseEvent.MOUSE_RELEASED, 0, 0, 5, 5, 1, true));
+				JPopupMenu popup = (JPopupMenu) find(Window.getWindows(), JPopupMenu.class, null);
+				popup.setVisible(false);
+				JMenu sort = (JMenu) find(new Component[] {popup}, JMenu.class, BrowserI18n.getI18n("Sort.Menu").getText());
+				((AbstractButton) find(sort.getMenuComponents(), AbstractButton.class,
+					BrowserI18n.getI18n("Sort.Alpha.Menu").getText())).doClick();
+				order[1] = names(folder);
+
+				((ManagerNode) folder.getChildAt(0)).moveDown();
+				order[2] = names(folder);
+			}
+		});
+		assertEquals("[Towns, Lakes]", java.util.Arrays.toString(order[0]));
+		assertEquals("[Lakes, Towns]", java.util.Arrays.toString(order[1]));
+		assertEquals("[Towns, Lakes]", java.util.Arrays.toString(order[2]));
+	}
+
+	private static String[] names(GeoLabelManagerContainerNode folder)
+	{
+		String[] names = new String[folder.getChildCount()];
+		for (int i = 0; i < names.length; i++)
+			names[i] = folder.getChildAt(i).toString();
+		return names;
+	}
+
+	/**
+	 * The first showing component of the type, with the text when one is given, under the roots.
+	 */
+	private static Component find(Component[] roots, Class type, String text)
+	{
+		for (Component c : roots)
+		{
+			if (type.isInstance(c) && (text == null ? c.isShowing() : text.equals(((AbstractButton) c).getText())))
+				return c;
+			Component[] children = c instanceof JMenu ? ((JMenu) c).getMenuComponents()
+				: c instanceof Container ? ((Container) c).getComponents() : new Component[0];
+			Component found = find(children, type, text);
+			if (found != null)
+				return found;
+		}
+		return null;
 	}
 
 	/**

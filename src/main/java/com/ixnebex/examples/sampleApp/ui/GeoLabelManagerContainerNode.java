@@ -4,7 +4,7 @@ import com.ixnebex.examples.sampleApp.action.ImportGeoLabelManagerAction;
 import com.ixnebex.examples.sampleApp.client.SampleAppI18n;
 import com.ixnebex.examples.sampleApp.model.GeoLabelManager;
 import com.ixnebex.model.ManagerProxy;
-import com.ixnebex.ui.AbstractContainerNode;
+import com.ixnebex.ui.AbstractSortableContainerNode;
 
 import javax.swing.JPopupMenu;
 
@@ -12,7 +12,7 @@ import javax.swing.JPopupMenu;
  * This tree node lists GeoLabelManager entries. Its popup menu adds an import action after the
  * base menu items.
  */
-public class GeoLabelManagerContainerNode extends AbstractContainerNode
+public class GeoLabelManagerContainerNode extends AbstractSortableContainerNode
 {
     private static final long serialVersionUID = -5727784470391772004L;
 
