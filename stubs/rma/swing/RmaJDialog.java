@@ -10,9 +10,9 @@ import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
-import java.awt.event.ItemEvent;
-import java.awt.event.ItemListener;
+import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
+import java.util.Arrays;
 import java.util.TimeZone;
 
 import javax.swing.AbstractAction;
@@ -243,7 +243,7 @@ public class RmaJDialog extends JDialog implements Modifiable
 
 	/**
 	 * Before the dialog shows, plain check boxes and radio buttons on it are made to mark it
-	 * modified when they change, as the library's own fields do.
+	 * modified when the user clicks them, as the library's own (RmaJCheckBox, RmaJRadioButton) do.
 	 */
 	@Override
 	public void setVisible(boolean visible)
@@ -254,25 +254,23 @@ public class RmaJDialog extends JDialog implements Modifiable
 		super.setVisible(visible);
 	}
 
+	private static final ActionListener TOGGLE_WATCHER = new ActionListener() {
+		public void actionPerformed(ActionEvent e)
+		{
+			setAncestorsModified((Component) e.getSource());
+		}
+	};
+
 	private static void watchToggles(Container container)
 	{
 		for (Component c : container.getComponents()) {
-			if (c instanceof JToggleButton && ((JToggleButton) c).getClientProperty(ToggleWatcher.class) == null) {
-				((JToggleButton) c).putClientProperty(ToggleWatcher.class, Boolean.TRUE);
-				((JToggleButton) c).addItemListener(new ToggleWatcher());
+			if (c instanceof JToggleButton && !(c instanceof RmaJCheckBox || c instanceof RmaJRadioButton)
+					&& !Arrays.asList(((JToggleButton) c).getActionListeners()).contains(TOGGLE_WATCHER)) {
+				((JToggleButton) c).addActionListener(TOGGLE_WATCHER);
 			}
 			if (c instanceof Container) {
 				watchToggles((Container) c);
 			}
-		}
-	}
-
-	private static class ToggleWatcher implements ItemListener
-	{
-		@Override
-		public void itemStateChanged(ItemEvent e)
-		{
-			setAncestorsModified((Component) e.getSource());
 		}
 	}
 
