@@ -1,5 +1,6 @@
 package com.ixnebex.client;
 
+import static com.ixnebex.ComponentSearch.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +11,6 @@ import com.ixnebex.message.MessageTaker;
 import com.ixnebex.message.MessagesArea;
 
 import java.awt.Color;
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.EventQueue;
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -91,23 +90,7 @@ public class MessagesConsoleTest
 
 	private static JTextPane messagesPane(BrowserFrame frame)
 	{
-		return findTextPane(frame.getMessagesView().getMessageView(MessagesArea.MESSAGES_VIEW));
-	}
-
-	private static JTextPane findTextPane(Container container)
-	{
-		for (Component c : container.getComponents())
-		{
-			if (c instanceof JTextPane)
-				return (JTextPane) c;
-			if (c instanceof Container)
-			{
-				JTextPane pane = findTextPane((Container) c);
-				if (pane != null)
-					return pane;
-			}
-		}
-		return null;
+		return find(frame.getMessagesView().getMessageView(MessagesArea.MESSAGES_VIEW), JTextPane.class);
 	}
 
 	/**

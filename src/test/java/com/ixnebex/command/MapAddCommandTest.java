@@ -1,5 +1,6 @@
 package com.ixnebex.command;
 
+import static com.ixnebex.ComponentSearch.button;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -24,8 +25,6 @@ import hec.map.aishape.AiShapeWriter;
 import hec.map.aishape.Attribute;
 import hec.map.aishape.Field;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
 import java.io.File;
@@ -34,7 +33,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Vector;
 
-import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 
 import org.junit.Test;
@@ -125,19 +123,6 @@ public class MapAddCommandTest
 		EventQueue.invokeAndWait(() -> { });
 		assertTrue(project.shouldSyncMapWindows());
 		assertFalse(shown.isShowing());
-	}
-
-	private static AbstractButton button(Container c, String text)
-	{
-		for (Component child : c.getComponents())
-		{
-			if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()))
-				return (AbstractButton) child;
-			AbstractButton found = child instanceof Container ? button((Container) child, text) : null;
-			if (found != null)
-				return found;
-		}
-		return null;
 	}
 
 	/** The browser with the framework's own frame. */

@@ -1,12 +1,11 @@
 package com.ixnebex.examples;
 
+import static com.ixnebex.ComponentSearch.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ixnebex.swing.excel.ExcelTable;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
@@ -74,21 +73,5 @@ public class ExcelTableViewerTest
 		{
 			SwingUtilities.invokeAndWait(() -> viewer[0].dispose());
 		}
-	}
-
-	static <T> T find(Container c, Class<T> type)
-	{
-		for (Component child : c.getComponents())
-		{
-			if (type.isInstance(child))
-				return type.cast(child);
-			if (child instanceof Container)
-			{
-				T found = find((Container) child, type);
-				if (found != null)
-					return found;
-			}
-		}
-		return null;
 	}
 }

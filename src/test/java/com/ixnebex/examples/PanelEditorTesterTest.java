@@ -1,13 +1,12 @@
 package com.ixnebex.examples;
 
+import static com.ixnebex.ComponentSearch.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import hec.gui.AbstractEditorPanel;
 import hec.lang.NamedType;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
@@ -75,23 +74,11 @@ public class PanelEditorTesterTest
 		SwingUtilities.invokeAndWait(() -> {
 			for (Window w : Window.getWindows())
 				if (w instanceof PanelEditorTester && w.isDisplayable())
-					tabs[0] = find((PanelEditorTester) w);
+					tabs[0] = find((PanelEditorTester) w, JTabbedPane.class);
 		});
 		assertNotNull(tabs[0]);
 		assertEquals(titles.length, tabs[0].getTabCount());
 		for (int i = 0; i < titles.length; i++)
 			assertEquals(titles[i], tabs[0].getTitleAt(i));
-	}
-
-	private static JTabbedPane find(Container c)
-	{
-		for (Component child : c.getComponents())
-		{
-			if (child instanceof JTabbedPane)
-				return (JTabbedPane) child;
-			if (child instanceof Container && find((Container) child) != null)
-				return find((Container) child);
-		}
-		return null;
 	}
 }

@@ -1,5 +1,6 @@
 package com.ixnebex.ui;
 
+import static com.ixnebex.ComponentSearch.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,8 +20,6 @@ import com.ixnebex.model.Project;
 import com.ixnebex.model.WorkingSet;
 import com.ixnebex.model.WorkingSetManager;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.EventQueue;
 import java.io.File;
 import java.nio.file.Files;
@@ -67,7 +66,7 @@ public class ComputeAndWorkingSetTest
 		ComputeProgressPanel panel = run(parent, model);
 
 		assertTrue(panel.wasComputeSuccessful());
-		String text = messages(panel);
+		String text = find(panel, ComputeTextPane.class).getText();
 		assertTrue(text, text.contains("Computing Small"));
 		assertTrue(text, text.contains("model 1 done"));
 		assertTrue(text, text.contains("model 2 done"));
@@ -90,7 +89,7 @@ public class ComputeAndWorkingSetTest
 		ComputeProgressPanel panel = run(new Parent(), model);
 
 		assertFalse(panel.wasComputeSuccessful());
-		assertTrue(messages(panel).contains("no data for model 2"));
+		assertTrue(find(panel, ComputeTextPane.class).getText().contains("no data for model 2"));
 		assertEquals(BrowserI18n.getI18n("Compute.Failed").getText(), ComputeProgressPanel.getStatusLine(panel).getText());
 	}
 
@@ -115,22 +114,6 @@ public class ComputeAndWorkingSetTest
 		assertEquals(panel[0].wasComputeSuccessful(), result[0]);
 		EventQueue.invokeAndWait(() -> parent.dispose());
 		return panel[0];
-	}
-
-	private static String messages(Container c)
-	{
-		for (Component child : c.getComponents())
-		{
-			if (child instanceof ComputeTextPane)
-				return ((ComputeTextPane) child).getText();
-			if (child instanceof Container)
-			{
-				String text = messages((Container) child);
-				if (text != null)
-					return text;
-			}
-		}
-		return null;
 	}
 
 	/** A computable manager of two models; the failing one stops at the second. */

@@ -1,5 +1,6 @@
 package com.ixnebex.util;
 
+import static com.ixnebex.ComponentSearch.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +9,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import dataservice.LocalDataServer;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
@@ -114,21 +113,5 @@ public class DataRetrievalTest
 		for (int i = 0; i < 50 && !page.getText().contains("Unknown station"); i++)
 			Thread.sleep(100);
 		assertTrue(page.getText().contains("Unknown station"));
-	}
-
-	static <T> T find(Container c, Class<T> type)
-	{
-		for (Component child : c.getComponents())
-		{
-			if (type.isInstance(child))
-				return type.cast(child);
-			if (child instanceof Container)
-			{
-				T found = find((Container) child, type);
-				if (found != null)
-					return found;
-			}
-		}
-		return null;
 	}
 }

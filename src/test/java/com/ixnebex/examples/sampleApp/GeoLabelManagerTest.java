@@ -1,5 +1,7 @@
 package com.ixnebex.examples.sampleApp;
 
+import static com.ixnebex.ComponentSearch.button;
+import static com.ixnebex.ComponentSearch.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,8 +23,6 @@ import com.ixnebex.model.Project;
 import com.ixnebex.ui.GenericNewObjectPanel;
 import com.ixnebex.ui.ManagerNode;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
@@ -30,7 +30,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-import javax.swing.AbstractButton;
 import javax.swing.JMenu;
 import javax.swing.JPopupMenu;
 import javax.swing.JTree;
@@ -140,11 +139,10 @@ public class GeoLabelManagerTest
 
 				JTree tree = Browser.getBrowserFrame().getProjectTree();
 				folder.displayPopupMenu(tree, new MouseEvent(tree, MouseEvent.MOUSE_RELEASED, 0, 0, 5, 5, 1, true));
-				JPopupMenu popup = (JPopupMenu) find(Window.getWindows(), JPopupMenu.class, null);
+				JPopupMenu popup = (JPopupMenu) find(Window.getWindows(), c -> c instanceof JPopupMenu && c.isShowing());
 				popup.setVisible(false);
-				JMenu sort = (JMenu) find(new Component[] {popup}, JMenu.class, BrowserI18n.getI18n("Sort.Menu").getText());
-				((AbstractButton) find(sort.getMenuComponents(), AbstractButton.class,
-					BrowserI18n.getI18n("Sort.Alpha.Menu").getText())).doClick();
+				JMenu sort = (JMenu) button(popup, BrowserI18n.getI18n("Sort.Menu").getText());
+				button(sort, BrowserI18n.getI18n("Sort.Alpha.Menu").getText()).doClick();
 				order[1] = names(folder);
 
 				((ManagerNode) folder.getChildAt(0)).moveDown();
@@ -162,24 +160,6 @@ public class GeoLabelManagerTest
 		for (int i = 0; i < names.length; i++)
 			names[i] = folder.getChildAt(i).toString();
 		return names;
-	}
-
-	/**
-	 * The first showing component of the type, with the text when one is given, under the roots.
-	 */
-	private static Component find(Component[] roots, Class type, String text)
-	{
-		for (Component c : roots)
-		{
-			if (type.isInstance(c) && (text == null ? c.isShowing() : text.equals(((AbstractButton) c).getText())))
-				return c;
-			Component[] children = c instanceof JMenu ? ((JMenu) c).getMenuComponents()
-				: c instanceof Container ? ((Container) c).getComponents() : new Component[0];
-			Component found = find(children, type, text);
-			if (found != null)
-				return found;
-		}
-		return null;
 	}
 
 	/**
