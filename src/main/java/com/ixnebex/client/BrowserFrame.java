@@ -92,6 +92,7 @@ import com.ixnebex.ui.ToolbarTypes;
 import com.ixnebex.ui.action.FilesWindowAction;
 import com.ixnebex.util.ClassLocationDialog;
 import com.ixnebex.util.UnitsTzInfoDialog;
+import com.ixnebex.util.XmlUtil;
 import com.ixnebex.ui.action.MapsDialogAction;
 
 import hec.appInterface.AppDaddy;
@@ -164,6 +165,7 @@ public class BrowserFrame extends JFrame implements MessageTaker, AppDaddy.AppFr
 
 	private static final String DEFAULT_MENU_CONFIG = "com/ixnebex/client/menusConfig.xml";
 	private static final String APP_CONFIG = "com/ixnebex/client/browser.config";
+	private static final String CUSTOM_MENU_CONFIG = "menus.config";
 	private static final int MAX_REOPEN_PROJECTS = 6;
 
 	/** Set while the frame is shutting down, so closing the project does not ask again. */
@@ -260,7 +262,6 @@ public class BrowserFrame extends JFrame implements MessageTaker, AppDaddy.AppFr
 		a.setNeedsProject(true);
 		a = createAction("projectPropertiesAction");
 		a.setNeedsProject(true);
-		createAction("projectSelectorAction");
 		createAction("exitAction");
 		a = createAction("addMapAction");
 		a.setNeedsProject(true);
@@ -417,8 +418,14 @@ public class BrowserFrame extends JFrame implements MessageTaker, AppDaddy.AppFr
 	{
 		String filename = getMenuBarConfigFilename();
 		Element root = null;
-		InputStream in = getClass().getClassLoader().getResourceAsStream(filename);
-		if (in != null)
+		// The menu bar saved by Customize Menus, when there is one, takes the place of the built-in one.
+		Document custom = XmlUtil.loadDocument(FileManagerImpl.getFileManager().getFile(CUSTOM_MENU_CONFIG, false));
+		InputStream in = custom != null ? null : getClass().getClassLoader().getResourceAsStream(filename);
+		if (custom != null)
+		{
+			root = custom.getRootElement();
+		}
+		else if (in != null)
 		{
 			try
 			{
@@ -450,7 +457,9 @@ public class BrowserFrame extends JFrame implements MessageTaker, AppDaddy.AppFr
 				addTooltipListener(menu, new MenuTooltipListener(this));
 		}
 		selectCheckBoxes();
-		buildHelpMenu(menuBar);
+		// A saved menu bar already holds the items the application puts in its Help menu.
+		if (custom == null || _helpMenu == null)
+			buildHelpMenu(menuBar);
 		updateMenusForTab();
 	}
 

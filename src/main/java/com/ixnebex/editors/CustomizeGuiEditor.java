@@ -430,6 +430,14 @@ public class CustomizeGuiEditor extends RmaJDialog {
         JMenu menu = (JMenu)cmdItem.menuItem;
         Element menuElem = new Element("Menu");
         menuElem.setAttribute("text",menu.getText());
+        // The name lets the frame find its menus again (the Help menu by name), the mnemonic
+        // keeps the menu's key.
+        if (menu.getName()!=null) {
+          menuElem.setAttribute("name",menu.getName());
+        }
+        if (menu.getMnemonic()>0) {
+          menuElem.setAttribute("mnemonic",String.valueOf((char)menu.getMnemonic()));
+        }
         menuConfig.addContent(menuElem);
         
         Component menuItems[] = menu.getMenuComponents();
@@ -441,6 +449,12 @@ public class CustomizeGuiEditor extends RmaJDialog {
             JMenu m = (JMenu)menuItems[j];
             Element submenu = new Element("submenu");
             submenu.setAttribute("text",m.getText());
+            // The frame's own submenus are written by their system name, so it fills them again.
+            if (m==CustomizeGuiEditor.getBrowserFrame(editor).getReopenMenu()) {
+              submenu.setAttribute("systemName","reopen");
+            } else if (m==CustomizeGuiEditor.getBrowserFrame(editor).getViewTabsMenu()) {
+              submenu.setAttribute("systemName","tabs");
+            }
             // getMnemonic returns 0 when none is set, so this attribute is written even for
             // submenus without a mnemonic.
             if (m.getMnemonic()>-1) {
