@@ -143,6 +143,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 import javax.swing.KeyStroke;
+import javax.swing.ToolTipManager;
 import javax.swing.WindowConstants;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.MutableTreeNode;
@@ -233,9 +234,13 @@ public class BrowserFrame extends JFrame implements MessageTaker, AppDaddy.AppFr
 		buildMenus();
 		buildToolBars();
 		addOptionsPages();
-		// The auto-save interval kept by the General options page runs from the start.
+		// The auto-save interval, tool tips and window cascading kept by the General options page apply from the start.
 		AutoSaveManager.getInstance().setSaveInterval(_preferences.getNode(GeneralOptionsPanel.GENERAL_OPTIONS_NODE_NAME)
 			.getInt(GeneralOptionsPanel.AUTO_SAVE_INTERVAL_PROP, 0));
+		ToolTipManager.sharedInstance().setEnabled(_preferences.getNode(GeneralOptionsPanel.GENERAL_OPTIONS_NODE_NAME)
+			.getBoolean(GeneralOptionsPanel.SHOW_TOOLTIPS_PROP, true));
+		_desktop.setCascadeFrameOnAdd(_preferences.getNode(GeneralOptionsPanel.GENERAL_OPTIONS_NODE_NAME)
+			.getBoolean(GeneralOptionsPanel.CASCADE_INTERNAL_WINDOWS, true));
 		setSize(new Dimension(1000, 750));
 		setLocationRelativeTo(null);
 		updateTitle();
