@@ -1264,13 +1264,15 @@ public class BrowserFrame extends JFrame implements MessageTaker, AppDaddy.AppFr
 	}
 
 	/**
-	 * Closes the project, asking first to save its changes; false when the user cancels.
+	 * Closes the project, asking first to save its changes when the General options say to ask;
+	 * false when the user cancels.
 	 */
 	public boolean closeProjectAction(Project project)
 	{
 		if (project == null || project.isNoProject())
 			return true;
-		if (project.isModified())
+		if (project.isModified() && _preferences.getNode(GeneralOptionsPanel.GENERAL_OPTIONS_NODE_NAME)
+			.getBoolean(GeneralOptionsPanel.ASK_TO_SAVE_PROJECT_PROP, true))
 		{
 			int answer = JOptionPane.showConfirmDialog(this,
 				BrowserI18n.getI18n("BrowserFrame.SaveProjectQuestion").format(project.getName()),
@@ -1291,12 +1293,14 @@ public class BrowserFrame extends JFrame implements MessageTaker, AppDaddy.AppFr
 	}
 
 	/**
-	 * Asks whether to save the modified project; true when the user wants it saved.
+	 * Asks whether to save the modified project, when the General options say to ask; true when
+	 * the user wants it saved.
 	 */
 	public boolean askUserToSaveProject()
 	{
 		Project project = getCurrentProject();
-		if (project == null || project.isNoProject() || !project.isModified())
+		if (project == null || project.isNoProject() || !project.isModified()
+			|| !_preferences.getNode(GeneralOptionsPanel.GENERAL_OPTIONS_NODE_NAME).getBoolean(GeneralOptionsPanel.ASK_TO_SAVE_PROJECT_PROP, true))
 			return false;
 		return JOptionPane.showConfirmDialog(this,
 			BrowserI18n.getI18n("BrowserFrame.SaveProjectQuestion").format(project.getName()),
