@@ -2,6 +2,7 @@ package com.ixnebex.client;
 
 import com.ixnebex.command.RedoMarkerCommand;
 import com.ixnebex.command.UndoMarkerCommand;
+import com.ixnebex.event.LayoutManagerListener;
 import com.ixnebex.editors.ConfigurationManagerEditor;
 import com.ixnebex.editors.CustomizeGuiEditor;
 import com.ixnebex.editors.DataEditor;
@@ -157,7 +158,7 @@ import org.jdom.input.SAXBuilder;
  * Its actions are BrowserActions bound by method name, so the menu XML finds each
  * one by the name of its method.
  */
-public class BrowserFrame extends JFrame implements MessageTaker, AppDaddy.AppFrame
+public class BrowserFrame extends JFrame implements MessageTaker, AppDaddy.AppFrame, LayoutManagerListener
 {
 	private static final long serialVersionUID = 1L;
 	private MemoryMonitorWindow _memoryMonitorWindow;
@@ -218,6 +219,7 @@ public class BrowserFrame extends JFrame implements MessageTaker, AppDaddy.AppFr
 		_preferences = new BrowserPreferences(browser);
 		_preferences.setFrame(this);
 		_layoutManager = new SavedLayoutManager(this);
+		_layoutManager.addLayoutManagerListener(this);
 		loadAppConfig();
 		// The stream drawing properties follow the open project (maps/StreamAlign.properties).
 		new PersistentStreamAlignment();
@@ -989,6 +991,11 @@ public class BrowserFrame extends JFrame implements MessageTaker, AppDaddy.AppFr
 		if (hasProject && project.getProjectFile() != null)
 			addReloadProjectMenu(project.getName(), project.getProjectFile().getAbsolutePath());
 		updateTitle();
+		// With Restore layout on, the project opens with its most recent layout.
+		List<String> layouts = hasProject ? project.getLayoutList() : null;
+		if (layouts != null && !layouts.isEmpty() && _preferences.getNode(GeneralOptionsPanel.GENERAL_OPTIONS_NODE_NAME)
+			.getBoolean(GeneralOptionsPanel.RESTORE_LAYOUT_PROP, true))
+			restoreLayoutAction(layouts.get(0));
 		// A project locked by another user opens read-only, and the user is told by whom.
 		if (hasProject && project.isReadOnly())
 			new LockFailedMsg(this, project, Browser.getBrowser().getProjectLabel());
@@ -1847,6 +1854,24 @@ public class BrowserFrame extends JFrame implements MessageTaker, AppDaddy.AppFr
 	public void loadingStateComplete()
 	{
 		setDefaultCursor();
+	}
+
+	/**
+	 * The project keeps the paths of its saved layouts, most recent first.
+	 */
+	public void layoutCreated(String layoutPath)
+	{
+		getCurrentProject().addLayout(layoutPath);
+	}
+
+	public void layoutDeleted(String layoutPath)
+	{
+		getCurrentProject().layoutDeleted(layoutPath);
+	}
+
+	public void layoutRenamed(String oldPath, String newPath)
+	{
+		getCurrentProject().layoutRenamed(oldPath, newPath);
 	}
 
 	public boolean restoreLayoutAction(String filename)
