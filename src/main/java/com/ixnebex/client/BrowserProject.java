@@ -296,12 +296,14 @@ public class BrowserProject extends Project {
     }
 
     /**
-     * Puts the new layout at the front and drops at most one oldest entry. For example, with a
-     * limit of 5 and 5 entries, adding a sixth removes the last one.
+     * Puts the new layout at the front, once (a layout saved again moves up), and drops at most
+     * one oldest entry. For example, with a limit of 5 and 5 entries, adding a sixth removes the
+     * last one.
      */
     @Override
     public void addLayout(final String layoutName) {
         // insert new layoutName into layout list
+        layoutDeleted(layoutName);
         layoutList.add(0, layoutName);
 
         // remove last entry, if necessary
