@@ -3,6 +3,8 @@ package com.ixnebex.client;
 import com.ixnebex.factories.LockingProjectLockFactory;
 import com.ixnebex.factories.ProjectLockFactory;
 import com.ixnebex.model.Project;
+import com.ixnebex.ui.GeneralOptionsPanel;
+import com.ixnebex.ui.StartupScreen;
 import com.ixnebex.util.HelpTopic;
 import com.ixnebex.util.I18n;
 
@@ -14,7 +16,9 @@ import java.awt.KeyboardFocusManager;
 import java.awt.Window;
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
+import java.util.prefs.Preferences;
 
+import javax.swing.JMenu;
 import javax.swing.JOptionPane;
 
 import org.python.util.PythonInterpreter;
@@ -147,6 +151,16 @@ public abstract class Browser implements AppDaddy.App
 			else if (args.length > 0)
 			{
 				EventQueue.invokeLater(new ProjectOpenTask(browser, args));
+			}
+			else
+			{
+				// With no project named, the General options open the most recent project or show the start-up screen.
+				Preferences options = browser.mainFrame.getPreferences().getNode(GeneralOptionsPanel.GENERAL_OPTIONS_NODE_NAME);
+				JMenu reopenMenu = browser.mainFrame.getReopenMenu();
+				if (options.getBoolean(GeneralOptionsPanel.LOAD_LAST_PROJECT_PROP, false) && reopenMenu.getMenuComponentCount() > 0)
+					EventQueue.invokeLater(new ProjectOpenTask(browser, new String[] { reopenMenu.getMenuComponent(0).getName() }));
+				else if (options.getBoolean(GeneralOptionsPanel.SHOW_STARTUP_SCREEN_PROP, false))
+					EventQueue.invokeLater(() -> new StartupScreen(browser.mainFrame));
 			}
 		}
 		finally
