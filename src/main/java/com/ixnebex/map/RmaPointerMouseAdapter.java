@@ -178,6 +178,10 @@ public class RmaPointerMouseAdapter
   		return; //we don't support the duplicate.
   	}
     MapSchematic currentNewMap = Browser.getBrowserFrame().createMapSchematic(title);
+		// the copy has the original's layers alone, not the project's default maps
+		currentNewMap.getMapPanel().setBackgroundGlyphList(null);
+		currentNewMap.getMapPanel().setGlyphList(null);
+		currentNewMap.getMapPanel().setManagerGlyphList(null);
 		java.util.List currentGlyphObjects;
 		MapGlyph glyph;
 		//make sure maps added in same order as original
@@ -186,18 +190,21 @@ public class RmaPointerMouseAdapter
 		// list order, so the copy stacks its layers the same way.
 		for(int i=0; i<currentGlyphObjects.size(); i++){
 			glyph = (MapGlyph)currentGlyphObjects.get(i);
-			currentNewMap.getMapPanel().addBackgroundMap(glyph.getMap());
+			if(currentNewMap.getMapPanel().addBackgroundMap(glyph.getMap()))
+				currentNewMap.getMapPanel().findGlyphForMapObject(glyph.getMap()).setShown(glyph.isShown());
 		}
 		currentGlyphObjects = map.glyphList();
 		for(int i=0; i<currentGlyphObjects.size(); i++){
 			glyph = (MapGlyph)currentGlyphObjects.get(i);
-			currentNewMap.getMapPanel().addMap(glyph.getMap());
+			if(currentNewMap.getMapPanel().addMap(glyph.getMap()))
+				currentNewMap.getMapPanel().findGlyphForMapObject(glyph.getMap()).setShown(glyph.isShown());
 		}
 		//add the manager maps
 		currentGlyphObjects = map.managerGlyphList();
 		for(int i=0; i<currentGlyphObjects.size(); i++){
 			glyph = (MapGlyph)currentGlyphObjects.get(i);
-			currentNewMap.getMapPanel().addManagerMap(glyph.getMap());
+			if(currentNewMap.getMapPanel().addManagerMap(glyph.getMap()))
+				currentNewMap.getMapPanel().findGlyphForMapObject(glyph.getMap()).setShown(glyph.isShown());
 		}
 		currentNewMap.setSize(d);
 		currentNewMap.setLocation(0, 0);
