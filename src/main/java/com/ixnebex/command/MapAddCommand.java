@@ -58,6 +58,10 @@ public class MapAddCommand extends Command {
 
         Identifier mapId = new Identifier(file.getPath());
         mapId = project.openFile(mapId, false);
+        // A map whose file is neither found nor located by the user is not added.
+        if (!mapId.getFile().exists()) {
+            return false;
+        }
         mapIdentifier = new MapIdentifier(mapId);
 
         MapObject map = null;
@@ -213,6 +217,9 @@ public class MapAddCommand extends Command {
 
     public String getCommandMessage()
     {
+        if (mapIdentifier == null) {
+            return null;
+        }
         return BrowserI18n.getI18n("Browser.MapAddedMessage").format(file.getName());
     }
 }
