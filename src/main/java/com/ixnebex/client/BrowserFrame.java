@@ -1070,8 +1070,14 @@ public class BrowserFrame extends JFrame implements MessageTaker, AppDaddy.AppFr
 	public void excelDialogAction()
 	{
 		RmaFile f = askUserForFile("Excel File", null, projectDirectory());
-		if (f != null)
-			new ExcelDialog(this, false, f.getPath()).setVisible(true);
+		if (f == null)
+			return;
+		ExcelDialog dialog = new ExcelDialog(this, false, f.getPath());
+		// a file that could not be loaded leaves the dialog untitled; only its message shows
+		if (dialog.getTitle().length() > 0)
+			dialog.setVisible(true);
+		else
+			dialog.dispose();
 	}
 
 	/**
@@ -1085,7 +1091,9 @@ public class BrowserFrame extends JFrame implements MessageTaker, AppDaddy.AppFr
 			DelimitedFileViewer viewer = new DelimitedFileViewer(f.getPath(), ",\t", 0, 1, true, false, 40);
 			viewer.setTitle(f.getName());
 			viewer.setLocationRelativeTo(this);
-			viewer.setVisible(true);
+			// a file that could not be loaded gives no table; only its message shows
+			if (viewer.getContentPane().getComponentCount() > 0)
+				viewer.setVisible(true);
 		}
 	}
 
