@@ -1041,7 +1041,9 @@ public class BrowserFrame extends JFrame implements MessageTaker, AppDaddy.AppFr
 		RmaFile file = FileManagerImpl.getFileManager().getFile(projectFile.getAbsolutePath());
 		try
 		{
-			projectFactory().createProject(name.trim(), panel.getSelectedDescription(),
+			ProjectOpeningFactory factory = projectFactory();
+			factory.setUnitSystem(panel.getSelectedUnitSystem());
+			factory.createProject(name.trim(), panel.getSelectedDescription(),
 				0, panel.getCoordinateReferenceSystem(), file);
 		}
 		catch (IllegalStateException e)

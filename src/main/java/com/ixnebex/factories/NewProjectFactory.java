@@ -123,6 +123,13 @@ public class NewProjectFactory extends AbstractNewObjectFactory {
 	}
 
 	/**
+	 * Sets the units of the projects made next, as NewProjectPanel.getSelectedUnitSystem gives them.
+	 */
+	public void setUnitSystem(int unitSystem) {
+		_unitSystem = unitSystem;
+	}
+
+	/**
 	 * Opens the project file chosen in an open panel.
 	 */
 	public void openObject(JComponent panel) {

@@ -1,18 +1,28 @@
 package com.ixnebex.model;
 
+import static com.ixnebex.ComponentSearch.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ixnebex.client.Browser;
 import com.ixnebex.client.BrowserFrame;
+import com.ixnebex.client.BrowserI18n;
 import com.ixnebex.client.ProjectOpeningFactory;
 import com.ixnebex.examples.sampleApp.SampleAppBrowser;
 import com.ixnebex.io.FileManagerImpl;
 import com.ixnebex.io.RmaFile;
+import com.ixnebex.ui.NewProjectPanel;
 
+import java.awt.Component;
 import java.awt.EventQueue;
+import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
+
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 
 import org.junit.Test;
 
@@ -59,5 +69,41 @@ public class ProjectLifeCycleTest
 		assertEquals("levels of the lake\nand its inflows", opened.getDescription());
 		assertEquals(file.getAbsolutePath(), opened.getProjectFile().getAbsolutePath());
 		assertTrue(opened.getProjectFile().length() > 0);
+	}
+
+	/**
+	 * File > New Project with SI units chosen in its panel: the new project and its saved file
+	 * have SI units.
+	 */
+	@Test
+	public void newProjectKeepsItsUnits() throws Exception
+	{
+		if (Browser.getBrowser() == null)
+			SampleAppBrowser.main(new String[0]);
+		final BrowserFrame frame = Browser.getBrowserFrame();
+		final File dir = Files.createTempDirectory("units").toFile();
+		EventQueue.invokeLater(() -> frame.newProjectAction(dir.getPath() + File.separator));
+		JDialog dialog = null;
+		for (int i = 0; i < 100 && dialog == null; i++, Thread.sleep(100))
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing() && find((JDialog) w, NewProjectPanel.class) != null)
+					dialog = (JDialog) w;
+		assertNotNull(dialog);
+		final JDialog shown = dialog;
+		EventQueue.invokeAndWait(() -> {
+			NewProjectPanel panel = find(shown, NewProjectPanel.class);
+			panel.setSelectedName("Dam");
+			String si = BrowserI18n.getI18n("BrowserFrame.SIUnitSystemMenu").getText();
+			((JComboBox<?>) find(new Component[] {panel}, c -> c instanceof JComboBox
+				&& ((JComboBox<?>) c).getItemCount() == 2 && si.equals(((JComboBox<?>) c).getItemAt(1)))).setSelectedItem(si);
+			find(shown, JOptionPane.class).setValue(Integer.valueOf(JOptionPane.OK_OPTION));
+		});
+		for (int i = 0; i < 100 && !"Dam".equals(Project.getCurrentProject().getName()); i++)
+			Thread.sleep(100);
+		EventQueue.invokeAndWait(() -> { });
+		Project project = Project.getCurrentProject();
+		assertEquals("Dam", project.getName());
+		assertEquals(2, project.getUnitSystem());
+		assertTrue(new String(Files.readAllBytes(project.getProjectFile().toPath())).contains("UnitSystem=2"));
 	}
 }
