@@ -98,8 +98,8 @@ public abstract class CreateManagerCommand extends Command {
 
       Object[] objArray = new Object[3];
       objArray[0] = _name;
-      objArray[1] = getManagerType();
-      objArray[2] = _dir.getAbsolutePath();
+      objArray[1] = _dir.getAbsolutePath();
+      objArray[2] = getManagerType();
 
       return ProjectI18n.getI18n("Project.Created").format(objArray);
    }

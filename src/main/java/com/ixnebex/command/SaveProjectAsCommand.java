@@ -206,7 +206,7 @@ public class SaveProjectAsCommand extends Command implements SaveAsProjectCmd, C
         Object[] objs = new Object[2];
 
         objs[0] = _origName;
-        objs[1] = _origProject.getName();
+        objs[1] = _saveAsProject.getName();
 
         return BrowserI18n.getI18n("Project.SavedAs").format(objs);
     }

@@ -272,10 +272,19 @@ public abstract class AbstractManager extends NamedType implements Manager {
 	}
 
 	/**
-	 * @return the type given to the constructor, or the class name
+	 * @return the type given to the constructor, or the name of the project folder that holds the
+	 *         manager, or null
 	 */
 	public String getManagerType() {
-		return _managerType != null ? _managerType : getClass().getName();
+		if (_managerType == null && _project != null) {
+			ManagerProxy proxy = _project.getManagerProxy(this);
+			for (Object c : _project.getContainerList()) {
+				if (c instanceof ManagerContainer && ((ManagerContainer) c).canHoldManager(proxy)) {
+					return c.toString();
+				}
+			}
+		}
+		return _managerType;
 	}
 
 	public String getCreatedBy() {
