@@ -204,10 +204,11 @@ public abstract class AbstractManager extends NamedType implements Manager {
 	}
 
 	/**
-	 * Sets the modified flag and tells both kinds of modifiable listeners when it changes.
+	 * Sets the modified flag and tells the manager's modifiable listeners each time, so that views
+	 * of its contents follow every change.
 	 */
 	public void setModified(boolean newModified) {
-		if (_ignoreModifiedEvents || isModified() == newModified) {
+		if (_ignoreModifiedEvents) {
 			return;
 		}
 		super.setModified(newModified);
