@@ -34,6 +34,8 @@ class RenameGeoLabelListener  implements ActionListener{
 		};
 		// Repaint happens after the dialog closes, so the new name shows on the map.
 		renameDlg.setVisible(true);
+		if (!renameDlg.isCanceled())
+			GeoLabelMapMouseHandler.getManager(mouseHandler).setModified(true);
 		
 		// Falls back to the active map window when the handler was not built on a MapPanel.
 		if( GeoLabelMapMouseHandler.getComponent(mouseHandler) instanceof MapPanel) 
