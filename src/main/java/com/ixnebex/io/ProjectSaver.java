@@ -63,7 +63,7 @@ public class ProjectSaver
         //-----------------------------------------------------
         try
         {
-            BufferedReader br = projectFile.getBufferedReader();
+            BufferedReader br = projectFile.exists() ? projectFile.getBufferedReader() : null;
             String line = null;
             List projects = new ArrayList();
             try
