@@ -14,7 +14,7 @@ class DelayedTestThread extends Thread
 
   public void run()
   {
-    java.util.Random rand= new java.util.Random(System.currentTimeMillis());
+    java.util.Random rand= new java.util.Random();
     // The delay is 0 to 249 ms, so several test threads reach the saver in a spread-out order.
     int delay= rand.nextInt(250);
     try

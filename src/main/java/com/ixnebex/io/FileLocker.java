@@ -57,6 +57,10 @@ public class FileLocker {
 	 * @return - true if the file was locked or false if it was not.
 	 */
 	public boolean writeLockFile() {
+		// A lock that this locker holds already is kept; any other locker of the file, in this
+		// program or another, fails until it is unlocked.
+		if(_lockedFile != null)
+			return true;
 		RmaFile file = getLockFile();
 		if(file == null)
 			return false;
@@ -149,27 +153,32 @@ public class FileLocker {
 					
 		// lock type 2: unlock
 		FileLock lock = new FileLock(System.getProperty("user.name"), 2);
-		if(this._lockedFile.unlockFile(lock))
+		// The threads of this program lock through the same RmaFile, so none of them takes the
+		// lock between the unlock and the delete.
+		synchronized(this._lockedFile)
 		{
+			if(this._lockedFile.unlockFile(lock))
+			{
 
-			try {
-			// A failed delete still returns true because the unlock itself succeeded.
-			if(this._lockedFile.delete()) {
-				return true;
-			} else {
-				System.out.println("unlockFile:failed to delete file " + this._lockedFile.getAbsolutePath());
-				return true;
+				try {
+				// A failed delete still returns true because the unlock itself succeeded.
+				if(this._lockedFile.delete()) {
+					return true;
+				} else {
+					System.out.println("unlockFile:failed to delete file " + this._lockedFile.getAbsolutePath());
+					return true;
+				}
+				} catch (Exception e) {
+					System.out.println("unlockFile:exception deleting file" + e);
+					return false;
+				} finally {
+				// Cleared whenever the unlock succeeded, whatever happened on delete.
+				this._lockedFile = null;
+				}
+				
+				
+				
 			}
-			} catch (Exception e) {
-				System.out.println("unlockFile:exception deleting file" + e);
-				return false;
-			} finally {
-			// Cleared whenever the unlock succeeded, whatever happened on delete.
-			this._lockedFile = null;
-			}
-			
-			
-			
 		}
 		
 		// On a failed unlock the lock is still recorded as held.

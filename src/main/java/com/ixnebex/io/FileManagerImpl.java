@@ -41,7 +41,7 @@ public class FileManagerImpl implements FileManager {
         return getFile(filename, true);
     }
 
-    public RmaFile getFile(String filename, boolean create) {
+    public synchronized RmaFile getFile(String filename, boolean create) {
         if (filename == null || filename.length() == 0) {
             return null;
         }

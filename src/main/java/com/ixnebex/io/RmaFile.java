@@ -142,16 +142,16 @@ public class RmaFile extends HecFile {
 	/**
 	 * Takes a read (shared) or write (exclusive) lock on the file against other programs; a write
 	 * lock writes the user's name into the file. Lock types 1 and 2 unlock. Locking a file that
-	 * this object has locked already succeeds.
+	 * this object has locked already fails, so the lock is exclusive between threads too.
 	 *
-	 * @return true if the file is locked by this object
+	 * @return true if the file is locked by this call
 	 */
 	public synchronized boolean lockFile(FileLock lock) {
 		if (lock.getType() == FileLock.RELEASE || lock.getType() == FileLock.UNLOCK) {
 			return unlockFile(lock);
 		}
 		if (_lock != null) {
-			return true;
+			return false;
 		}
 		boolean shared = lock.getType() == FileLock.READ_LOCK;
 		RandomAccessFile raf = null;
