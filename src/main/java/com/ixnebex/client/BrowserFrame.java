@@ -1308,12 +1308,21 @@ public class BrowserFrame extends JFrame implements MessageTaker, AppDaddy.AppFr
 		return canLockProject() && proxy != null && !proxy.isFrozen();
 	}
 
+	/**
+	 * Whether lockProject took the project lock, which unlockProject then releases; the lock
+	 * taken when the project opened stays until it closes.
+	 */
+	private boolean _projectLockTaken;
+
 	public boolean lockProject()
 	{
 		Project project = getCurrentProject();
 		if (project.isReadOnly())
 			return false;
-		return project.isLocked() || project.lockFile();
+		if (project.isLocked())
+			return true;
+		_projectLockTaken = project.lockFile();
+		return _projectLockTaken;
 	}
 
 	/**
@@ -1334,7 +1343,9 @@ public class BrowserFrame extends JFrame implements MessageTaker, AppDaddy.AppFr
 
 	public void unlockProject()
 	{
-		getCurrentProject().unlockFile();
+		if (_projectLockTaken)
+			getCurrentProject().unlockFile();
+		_projectLockTaken = false;
 	}
 
 	public void managerInfoAction()

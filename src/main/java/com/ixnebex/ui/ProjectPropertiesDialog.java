@@ -783,12 +783,9 @@ public class ProjectPropertiesDialog extends RmaJDialog
       if(visible == false)
       {
         Browser.getBrowserFrame().getPreferences().saveWindowSizeLocation(this, "ProjectPropertiesDialog");
-        // Hiding the dialog releases the project lock when file locking is in use; a dialog built
-        // for a null project would throw here if it were ever hidden.
-        if(Browser.getBrowser().useFileLocking() == true && _project.isLocked())
-        {
-           _project.unlockFile();
-        }
+        // Hiding the dialog releases the project lock only if the dialog took it (through the
+        // frame); the lock of the open project stays.
+        Browser.getBrowserFrame().unlockProject();
       }
    }
 	/**

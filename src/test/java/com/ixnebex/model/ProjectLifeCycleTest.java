@@ -1,6 +1,9 @@
 package com.ixnebex.model;
 
+import static com.ixnebex.ComponentSearch.button;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ixnebex.client.Browser;
@@ -11,8 +14,11 @@ import com.ixnebex.io.FileManagerImpl;
 import com.ixnebex.io.RmaFile;
 
 import java.awt.EventQueue;
+import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
+
+import javax.swing.JDialog;
 
 import org.junit.Test;
 
@@ -22,6 +28,40 @@ import org.junit.Test;
  */
 public class ProjectLifeCycleTest
 {
+	/**
+	 * The lock taken when the project opens stays after Project Properties is shown and cancelled:
+	 * the lock file is still there and another opener of the project cannot lock it.
+	 */
+	@Test
+	public void projectStaysLockedAfterProperties() throws Exception
+	{
+		if (Browser.getBrowser() == null)
+			SampleAppBrowser.main(new String[0]);
+		final BrowserFrame frame = Browser.getBrowserFrame();
+		final RmaFile file = FileManagerImpl.getFileManager().getFile(
+			new File(Files.createTempDirectory("lck").toFile(), "Locked.prj").getPath());
+		final Project[] project = new Project[1];
+		EventQueue.invokeAndWait(() -> {
+			project[0] = new ProjectOpeningFactory().createProject("Locked", "", 0, null, file);
+			frame.saveProjectAction();
+		});
+		assertTrue(project[0].isLocked());
+		EventQueue.invokeLater(() -> frame.projectPropertiesAction());
+		JDialog dialog = null;
+		for (int i = 0; i < 100 && dialog == null; i++, Thread.sleep(100))
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal())
+					dialog = (JDialog) w;
+		assertNotNull(dialog);
+		final JDialog shown = dialog;
+		EventQueue.invokeAndWait(() -> button(shown, "Cancel").doClick());
+		EventQueue.invokeAndWait(() -> { });
+		assertFalse(shown.isShowing());
+		assertTrue(project[0].isLocked());
+		assertTrue(new File(file.getPath() + ".lck").isFile());
+		assertFalse(new Project(null, file).lockFile());
+	}
+
 	@Test
 	public void newSaveCloseOpen() throws Exception
 	{
