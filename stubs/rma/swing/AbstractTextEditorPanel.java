@@ -1,6 +1,7 @@
 // Stand-in for the outside library class rma.swing.AbstractTextEditorPanel: a panel holding a
 // scrolling text area, with the edit actions (cut, copy, paste, select all, undo), font, find and
-// print that text editor windows call.
+// print that text editor windows call. A panel whose canCreateMenus() is true gets a File menu
+// whose Save (Ctrl+S) calls saveAction(); Save is enabled while the text is editable.
 package rma.swing;
 
 import java.awt.BorderLayout;
@@ -8,12 +9,20 @@ import java.awt.Font;
 import java.awt.Frame;
 import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.print.PrinterException;
 
+import javax.swing.AbstractAction;
+import javax.swing.Action;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 import javax.swing.undo.CannotUndoException;
 import javax.swing.undo.UndoManager;
@@ -23,6 +32,12 @@ public abstract class AbstractTextEditorPanel extends JPanel
 	protected JTextArea _txtArea;
 	private final UndoManager _undoManager = new UndoManager();
 	private FindDialog _findDialog;
+	private final Action _saveAction = new AbstractAction("Save") {
+		public void actionPerformed(ActionEvent e)
+		{
+			saveAction();
+		}
+	};
 
 	public AbstractTextEditorPanel()
 	{
@@ -30,7 +45,29 @@ public abstract class AbstractTextEditorPanel extends JPanel
 		_txtArea = new JTextArea();
 		_txtArea.getDocument().addUndoableEditListener(_undoManager);
 		add(new JScrollPane(_txtArea), BorderLayout.CENTER);
+		if (canCreateMenus()) {
+			JMenu file = new JMenu("File");
+			file.add(_saveAction).setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S, InputEvent.CTRL_DOWN_MASK));
+			JMenuBar bar = new JMenuBar();
+			bar.add(file);
+			add(bar, BorderLayout.NORTH);
+		}
 	}
+
+	/**
+	 * @return true for a File menu (Save) above the text
+	 */
+	protected boolean canCreateMenus()
+	{
+		return false;
+	}
+
+	/**
+	 * Saves the text.
+	 *
+	 * @return true if it was saved
+	 */
+	public abstract boolean saveAction();
 
 	public JTextArea getTextArea()
 	{
@@ -52,6 +89,7 @@ public abstract class AbstractTextEditorPanel extends JPanel
 	public void setEditable(boolean editable)
 	{
 		_txtArea.setEditable(editable);
+		_saveAction.setEnabled(editable);
 	}
 
 	public boolean isEditable()

@@ -17,6 +17,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.FileWriter;
 import java.io.IOException;
 
 import javax.swing.AbstractAction;
@@ -435,9 +436,20 @@ public class TextEditor extends ProjectEditor {
 			return true;
 		}
 
+		/**
+		 * Writes the text to the editor's file and takes the new load time, so the saved file is
+		 * not offered for reloading. It returns false if the file cannot be written.
+		 */
 		public boolean saveAction() {
-			System.out.println("saveAction: TODO Implement me");
-			return false;
+			File file = getFile();
+			try (FileWriter writer = new FileWriter(file)) {
+				writer.write(getTextArea().getText());
+			} catch (IOException e) {
+				System.out.println("saveAction:Failed to save " + file.getPath() + " Error:" + e);
+				return false;
+			}
+			_loadTime = file.lastModified();
+			return true;
 		}
 	}
 
