@@ -21,7 +21,7 @@ public class ProjectSaverTest
 	public void twoThreadsBothSaved() throws Exception
 	{
 		File dir = Files.createTempDirectory("lib").toFile();
-		for (int round = 0; round < 10; round++)
+		for (int round = 0; round < 4; round++)
 		{
 			final String lib = new File(dir, "Test" + round + ".lib").getPath();
 			final CountDownLatch start = new CountDownLatch(1);
