@@ -2,6 +2,7 @@ package com.ixnebex;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
@@ -48,6 +49,18 @@ public final class ComponentSearch
 			if (found != null)
 				return found;
 		}
+		return null;
+	}
+
+	/**
+	 * Waits up to ten seconds for a showing window that is wanted; null if none shows.
+	 */
+	public static Window showing(Predicate<Window> wanted) throws InterruptedException
+	{
+		for (int i = 0; i < 100; i++, Thread.sleep(100))
+			for (Window w : Window.getWindows())
+				if (w.isShowing() && wanted.test(w))
+					return w;
 		return null;
 	}
 }

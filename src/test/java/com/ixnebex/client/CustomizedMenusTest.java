@@ -1,5 +1,6 @@
 package com.ixnebex.client;
 
+import static com.ixnebex.ComponentSearch.showing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -13,7 +14,6 @@ import com.ixnebex.examples.sampleApp.client.SampleAppFrame;
 
 import java.awt.Component;
 import java.awt.EventQueue;
-import java.awt.Window;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -48,14 +48,7 @@ public class CustomizedMenusTest
 					frame.customizeGuiAction();
 				}
 			});
-			CustomizeGuiEditor editor = null;
-			for (int i = 0; i < 200 && editor == null; i++)
-			{
-				Thread.sleep(50);
-				for (Window w : Window.getWindows())
-					if (w.isShowing() && w instanceof CustomizeGuiEditor)
-						editor = (CustomizeGuiEditor) w;
-			}
+			CustomizeGuiEditor editor = (CustomizeGuiEditor) showing(w -> w instanceof CustomizeGuiEditor);
 			assertNotNull(editor);
 			final CustomizeGuiEditor dialog = editor;
 			EventQueue.invokeAndWait(new Runnable()

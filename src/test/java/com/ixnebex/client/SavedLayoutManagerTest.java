@@ -9,6 +9,7 @@ import com.ixnebex.examples.sampleApp.SampleAppBrowser;
 import com.ixnebex.examples.sampleApp.geolabel.GeoLabelProjectFactory;
 import com.ixnebex.io.FileManagerImpl;
 import com.ixnebex.io.RmaFile;
+import com.ixnebex.ui.GeneralOptionsPanel;
 
 import java.awt.EventQueue;
 import java.awt.Rectangle;
@@ -22,8 +23,8 @@ import javax.swing.JInternalFrame;
 import org.junit.Test;
 
 /**
- * Saves the desktop with a text editor on it as a named layout, closes the editor, restores the
- * layout and finds the editor again at its saved bounds.
+ * Saves the desktop with a text editor on it as a named layout, saves and closes the project, opens
+ * it again and finds the editor restored at its saved bounds, as the Restore layout option promises.
  */
 public class SavedLayoutManagerTest
 {
@@ -33,11 +34,13 @@ public class SavedLayoutManagerTest
 		if (Browser.getBrowser() == null)
 			SampleAppBrowser.main(new String[0]);
 		final BrowserFrame frame = Browser.getBrowserFrame();
+		frame.getPreferences().getNode(GeneralOptionsPanel.GENERAL_OPTIONS_NODE_NAME)
+			.putBoolean(GeneralOptionsPanel.RESTORE_LAYOUT_PROP, true);
 		final File dir = Files.createTempDirectory("layouts").toFile();
 		final File notes = new File(dir, "notes.txt");
 		Files.write(notes.toPath(), "a note\n".getBytes(StandardCharsets.UTF_8));
 		final RmaFile prjFile = FileManagerImpl.getFileManager().getFile(new File(dir, "layouts.prj").getPath());
-		final boolean[] saved = new boolean[1];
+		final boolean[] saved = new boolean[2];
 		EventQueue.invokeAndWait(new Runnable()
 		{
 			public void run()
@@ -49,31 +52,34 @@ public class SavedLayoutManagerTest
 				frame.addEditorToDesktop(editor, 0);
 				editor.setBounds(40, 30, 320, 210);
 				saved[0] = frame.getLayoutManager().createLayout("Work.xml");
-				editor.dispose();
+				saved[1] = Arrays.asList(frame.getLayoutManager().getLayoutFilesList()).contains("Work.xml");
+				frame.saveProjectAction();
+				frame.closeProjectAction();
 			}
 		});
 		assertTrue(saved[0]);
+		assertTrue(new String(Files.readAllBytes(new File(prjFile.getPath()).toPath()), StandardCharsets.UTF_8)
+			.contains("Layout=layouts/Work.xml"));
 		assertTrue(new File(dir, "layouts" + File.separator + "Work.xml").isFile());
-		assertTrue(Arrays.asList(frame.getLayoutManager().getLayoutFilesList()).contains("Work.xml"));
+		assertTrue(saved[1]);
 		assertEquals(0, frame.getDesktop().getAllFrames().length);
 
-		final boolean[] restored = new boolean[1];
 		EventQueue.invokeAndWait(new Runnable()
 		{
 			public void run()
 			{
-				restored[0] = frame.restoreLayoutAction("Work.xml");
+				frame.projectOpen(prjFile.getPath());
 			}
 		});
-		assertTrue(restored[0]);
-		// The windows of a layout are opened by tasks queued one after the other.
-		for (int i = 0; i < 3; i++)
+		// The project opens, and the layout's windows are then opened by tasks queued one after the other.
+		for (int i = 0; i < 5; i++)
 			EventQueue.invokeAndWait(new Runnable()
 			{
 				public void run()
 				{
 				}
 			});
+		assertEquals("Layouts", frame.getCurrentProject().getName());
 		TextEditor editor = null;
 		for (JInternalFrame f : frame.getDesktop().getAllFrames())
 			if (f instanceof TextEditor)

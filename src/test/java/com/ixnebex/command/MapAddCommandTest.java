@@ -1,6 +1,7 @@
 package com.ixnebex.command;
 
 import static com.ixnebex.ComponentSearch.button;
+import static com.ixnebex.ComponentSearch.showing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -26,7 +27,6 @@ import hec.map.aishape.Attribute;
 import hec.map.aishape.Field;
 
 import java.awt.EventQueue;
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
@@ -108,11 +108,7 @@ public class MapAddCommandTest
 		project.setName("sync");
 		EventQueue.invokeAndWait(() -> Project.setCurrentProject(project));
 		EventQueue.invokeLater(() -> frame.projectPropertiesAction());
-		JDialog dialog = null;
-		for (int i = 0; i < 100 && dialog == null; i++, Thread.sleep(100))
-			for (Window w : Window.getWindows())
-				if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal())
-					dialog = (JDialog) w;
+		JDialog dialog = (JDialog) showing(w -> w instanceof JDialog && ((JDialog) w).isModal());
 		assertNotNull(dialog);
 		final JDialog shown = dialog;
 		EventQueue.invokeAndWait(() -> {

@@ -2,6 +2,7 @@ package com.ixnebex.model;
 
 import static com.ixnebex.ComponentSearch.button;
 import static com.ixnebex.ComponentSearch.find;
+import static com.ixnebex.ComponentSearch.showing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,7 +19,6 @@ import com.ixnebex.ui.NewProjectPanel;
 
 import java.awt.Component;
 import java.awt.EventQueue;
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -53,11 +53,7 @@ public class ProjectLifeCycleTest
 		});
 		assertTrue(project[0].isLocked());
 		EventQueue.invokeLater(() -> frame.projectPropertiesAction());
-		JDialog dialog = null;
-		for (int i = 0; i < 100 && dialog == null; i++, Thread.sleep(100))
-			for (Window w : Window.getWindows())
-				if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal())
-					dialog = (JDialog) w;
+		JDialog dialog = (JDialog) showing(w -> w instanceof JDialog && ((JDialog) w).isModal());
 		assertNotNull(dialog);
 		final JDialog shown = dialog;
 		EventQueue.invokeAndWait(() -> button(shown, "Cancel").doClick());
@@ -119,11 +115,7 @@ public class ProjectLifeCycleTest
 		final BrowserFrame frame = Browser.getBrowserFrame();
 		final File dir = Files.createTempDirectory("units").toFile();
 		EventQueue.invokeLater(() -> frame.newProjectAction(dir.getPath() + File.separator));
-		JDialog dialog = null;
-		for (int i = 0; i < 100 && dialog == null; i++, Thread.sleep(100))
-			for (Window w : Window.getWindows())
-				if (w instanceof JDialog && w.isShowing() && find((JDialog) w, NewProjectPanel.class) != null)
-					dialog = (JDialog) w;
+		JDialog dialog = (JDialog) showing(w -> w instanceof JDialog && find((JDialog) w, NewProjectPanel.class) != null);
 		assertNotNull(dialog);
 		final JDialog shown = dialog;
 		EventQueue.invokeAndWait(() -> {
