@@ -155,7 +155,7 @@ public abstract class Browser implements AppDaddy.App
 			else
 			{
 				// With no project named, the General options open the most recent project or show the start-up screen.
-				Preferences options = browser.mainFrame.getPreferences().getNode(GeneralOptionsPanel.GENERAL_OPTIONS_NODE_NAME);
+				Preferences options = browser.mainFrame.generalOptions();
 				JMenu reopenMenu = browser.mainFrame.getReopenMenu();
 				if (options.getBoolean(GeneralOptionsPanel.LOAD_LAST_PROJECT_PROP, false) && reopenMenu.getMenuComponentCount() > 0)
 					EventQueue.invokeLater(new ProjectOpenTask(browser, new String[] { reopenMenu.getMenuComponent(0).getName() }));

@@ -126,6 +126,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.Vector;
+import java.util.prefs.Preferences;
 
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JComponent;
@@ -237,12 +238,9 @@ public class BrowserFrame extends JFrame implements MessageTaker, AppDaddy.AppFr
 		buildToolBars();
 		addOptionsPages();
 		// The auto-save interval, tool tips and window cascading kept by the General options page apply from the start.
-		AutoSaveManager.getInstance().setSaveInterval(_preferences.getNode(GeneralOptionsPanel.GENERAL_OPTIONS_NODE_NAME)
-			.getInt(GeneralOptionsPanel.AUTO_SAVE_INTERVAL_PROP, 0));
-		ToolTipManager.sharedInstance().setEnabled(_preferences.getNode(GeneralOptionsPanel.GENERAL_OPTIONS_NODE_NAME)
-			.getBoolean(GeneralOptionsPanel.SHOW_TOOLTIPS_PROP, true));
-		_desktop.setCascadeFrameOnAdd(_preferences.getNode(GeneralOptionsPanel.GENERAL_OPTIONS_NODE_NAME)
-			.getBoolean(GeneralOptionsPanel.CASCADE_INTERNAL_WINDOWS, true));
+		AutoSaveManager.getInstance().setSaveInterval(generalOptions().getInt(GeneralOptionsPanel.AUTO_SAVE_INTERVAL_PROP, 0));
+		ToolTipManager.sharedInstance().setEnabled(generalOptions().getBoolean(GeneralOptionsPanel.SHOW_TOOLTIPS_PROP, true));
+		_desktop.setCascadeFrameOnAdd(generalOptions().getBoolean(GeneralOptionsPanel.CASCADE_INTERNAL_WINDOWS, true));
 		setSize(new Dimension(1000, 750));
 		setLocationRelativeTo(null);
 		updateTitle();
@@ -1007,8 +1005,7 @@ public class BrowserFrame extends JFrame implements MessageTaker, AppDaddy.AppFr
 		updateTitle();
 		// With Restore layout on, the project opens with its most recent layout.
 		List<String> layouts = hasProject ? project.getLayoutList() : null;
-		if (layouts != null && !layouts.isEmpty() && _preferences.getNode(GeneralOptionsPanel.GENERAL_OPTIONS_NODE_NAME)
-			.getBoolean(GeneralOptionsPanel.RESTORE_LAYOUT_PROP, true))
+		if (layouts != null && !layouts.isEmpty() && generalOptions().getBoolean(GeneralOptionsPanel.RESTORE_LAYOUT_PROP, true))
 			restoreLayoutAction(layouts.get(0));
 		// A project locked by another user opens read-only, and the user is told by whom.
 		if (hasProject && project.isReadOnly())
@@ -1288,8 +1285,7 @@ public class BrowserFrame extends JFrame implements MessageTaker, AppDaddy.AppFr
 	{
 		if (project == null || project.isNoProject())
 			return true;
-		if (project.isModified() && _preferences.getNode(GeneralOptionsPanel.GENERAL_OPTIONS_NODE_NAME)
-			.getBoolean(GeneralOptionsPanel.ASK_TO_SAVE_PROJECT_PROP, true))
+		if (project.isModified() && generalOptions().getBoolean(GeneralOptionsPanel.ASK_TO_SAVE_PROJECT_PROP, true))
 		{
 			int answer = JOptionPane.showConfirmDialog(this,
 				BrowserI18n.getI18n("BrowserFrame.SaveProjectQuestion").format(project.getName()),
@@ -1317,7 +1313,7 @@ public class BrowserFrame extends JFrame implements MessageTaker, AppDaddy.AppFr
 	{
 		Project project = getCurrentProject();
 		if (project == null || project.isNoProject() || !project.isModified()
-			|| !_preferences.getNode(GeneralOptionsPanel.GENERAL_OPTIONS_NODE_NAME).getBoolean(GeneralOptionsPanel.ASK_TO_SAVE_PROJECT_PROP, true))
+			|| !generalOptions().getBoolean(GeneralOptionsPanel.ASK_TO_SAVE_PROJECT_PROP, true))
 			return false;
 		return JOptionPane.showConfirmDialog(this,
 			BrowserI18n.getI18n("BrowserFrame.SaveProjectQuestion").format(project.getName()),
@@ -1341,6 +1337,14 @@ public class BrowserFrame extends JFrame implements MessageTaker, AppDaddy.AppFr
 	public boolean canLockManager(ManagerProxy proxy)
 	{
 		return canLockProject() && proxy != null && !proxy.isFrozen();
+	}
+
+	/**
+	 * The settings of the General options page.
+	 */
+	Preferences generalOptions()
+	{
+		return _preferences.getNode(GeneralOptionsPanel.GENERAL_OPTIONS_NODE_NAME);
 	}
 
 	/**
