@@ -242,9 +242,11 @@ public class BrowserProject extends Project {
         if (!file.equals(this.getProjectFile())) {
             return;
         }
-        super.fileChanged(file);
-        // Reloading rebuilds the tree, so it is expanded again afterwards.
-        Browser.getBrowserFrame().getProjectTree().expandAll();
+        // Reloading rebuilds the tree, so it is expanded again afterwards, on the event thread.
+        SwingUtilities.invokeLater(() -> {
+            super.fileChanged(file);
+            Browser.getBrowserFrame().getProjectTree().expandAll();
+        });
     }
 
     /**
@@ -264,6 +266,15 @@ public class BrowserProject extends Project {
             RMAIO.fout(out, "Layout="
                     + layout);
         }
+    }
+
+    /**
+     * The layout list is read afresh from the file, like the managers and maps.
+     */
+    @Override
+    public boolean loadProjectFile() {
+        layoutList.clear();
+        return super.loadProjectFile();
     }
 
     /**

@@ -103,6 +103,11 @@ public class Project implements FileListener, FileOpener, LockableObject, Modifi
 	private Project _parent;
 	private MessageTaker _messageTaker;
 	private ProjectLocker _locker;
+	/**
+	 * Watches the lock file while the project is open read-only; kept here because the file
+	 * monitor holds its listeners weakly.
+	 */
+	private ProjectFileListener _lockListener;
 	private boolean _modified;
 	private boolean _readOnly;
 	private boolean _loaded;
@@ -167,6 +172,7 @@ public class Project implements FileListener, FileOpener, LockableObject, Modifi
 		_currentProject = null;
 		AppDaddy.setWorkspace(null);
 		if (old != null) {
+			old.watchLock(false);
 			old.unlockFile();
 			fireStaticProjectEvent(old, PROJECT_CLOSED);
 		}
@@ -181,6 +187,7 @@ public class Project implements FileListener, FileOpener, LockableObject, Modifi
 		}
 		if (!project.lockFile()) {
 			project._readOnly = true;
+			project.watchLock(true);
 		}
 		project.addNewObjectFactories();
 		fireStaticProjectEvent(project, PROJECT_OPENED);
@@ -413,6 +420,10 @@ public class Project implements FileListener, FileOpener, LockableObject, Modifi
 		if (!getLocker().lockFile()) {
 			return false;
 		}
+		if (_readOnly) {
+			_readOnly = false;
+			watchLock(false);
+		}
 		if (!wasLocked && getLocker().isLocked()) {
 			EventListener[] list = _listenerList.getListeners(ProjectLockListener.class);
 			for (int i = list.length - 1; i >= 0; i--) {
@@ -445,6 +456,23 @@ public class Project implements FileListener, FileOpener, LockableObject, Modifi
 
 	public boolean isLocked() {
 		return _locker != null && _locker.isLocked();
+	}
+
+	/**
+	 * Starts or stops following the holder of the lock: the lock file is watched by a
+	 * ProjectFileListener, which takes the lock when the file changes, and the project file by
+	 * the project, which reads it again.
+	 */
+	private void watchLock(boolean watch) {
+		if (watch) {
+			_lockListener = new ProjectFileListener(this);
+			FileManagerImpl.getFileManager().addFileListener(getLockFile(), _lockListener);
+			FileManagerImpl.getFileManager().addFileListener(_projectFile, this);
+		} else if (_lockListener != null) {
+			FileManagerImpl.getFileManager().removeFileListener(getLockFile(), _lockListener);
+			FileManagerImpl.getFileManager().removeFileListener(_projectFile, this);
+			_lockListener = null;
+		}
 	}
 
 	public RmaFile getLockFile() {
@@ -1040,8 +1068,17 @@ public class Project implements FileListener, FileOpener, LockableObject, Modifi
 			return false;
 		}
 		setProgress(0);
+		// A project read again tells its listeners of the managers and maps it drops and reads.
+		List<ManagerProxy> oldProxies = new ArrayList<ManagerProxy>(_proxies);
+		List<MapObject> oldMaps = new ArrayList<MapObject>(_maps);
 		_proxies.clear();
 		_maps.clear();
+		for (ManagerProxy proxy : oldProxies) {
+			fireManagerEvent(proxy, false);
+		}
+		for (MapObject map : oldMaps) {
+			fireMapEvent(map, false);
+		}
 		try {
 			String line;
 			while ((line = br.readLine()) != null) {
@@ -1058,6 +1095,12 @@ public class Project implements FileListener, FileOpener, LockableObject, Modifi
 				br.close();
 			} catch (IOException e) {
 			}
+		}
+		for (ManagerProxy proxy : _proxies) {
+			fireManagerEvent(proxy, true);
+		}
+		for (MapObject map : _maps) {
+			fireMapEvent(map, true);
 		}
 		_loaded = true;
 		setModified(false);

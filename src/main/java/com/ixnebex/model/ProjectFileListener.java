@@ -5,6 +5,8 @@ import com.ixnebex.io.FileListener;
 
 import java.io.File;
 
+import javax.swing.SwingUtilities;
+
 public class ProjectFileListener implements FileListener {
   private Project project;
 
@@ -19,9 +21,12 @@ public class ProjectFileListener implements FileListener {
 	  if(f==null) 
 	    return;
 	  System.out.println("fileChanged:"+f);
-	  // The frame's locked-state display is refreshed only when lockFile reports success.
-	  if(this.project.lockFile()) {
-	    Browser.getBrowserFrame().updateProjectLockedState(this.project);
-	  }
+	  // The lock is taken, and the frame's locked-state display refreshed only when lockFile
+	  // reports success, on the event thread.
+	  SwingUtilities.invokeLater(() -> {
+	    if(this.project.lockFile()) {
+	      Browser.getBrowserFrame().updateProjectLockedState(this.project);
+	    }
+	  });
 	}
 }

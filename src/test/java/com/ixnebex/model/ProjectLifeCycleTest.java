@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import com.ixnebex.client.Browser;
 import com.ixnebex.client.BrowserFrame;
 import com.ixnebex.client.BrowserI18n;
+import com.ixnebex.client.LockFailedMsg;
 import com.ixnebex.client.ProjectOpeningFactory;
 import com.ixnebex.examples.sampleApp.SampleAppBrowser;
 import com.ixnebex.io.FileManagerImpl;
@@ -62,6 +63,41 @@ public class ProjectLifeCycleTest
 		assertTrue(project[0].isLocked());
 		assertTrue(new File(file.getPath() + ".lck").isFile());
 		assertFalse(new Project(null, file).lockFile());
+	}
+
+	/**
+	 * A project opened while another locker holds its lock is read-only; once that lock is
+	 * released, the project takes it (the file monitor looks every 5 seconds) and is editable.
+	 */
+	@Test
+	public void readOnlyProjectTakesTheReleasedLock() throws Exception
+	{
+		if (Browser.getBrowser() == null)
+			SampleAppBrowser.main(new String[0]);
+		final BrowserFrame frame = Browser.getBrowserFrame();
+		final RmaFile file = FileManagerImpl.getFileManager().getFile(
+			new File(Files.createTempDirectory("held").toFile(), "Held.prj").getPath());
+		EventQueue.invokeAndWait(() -> {
+			new ProjectOpeningFactory().createProject("Held", "", 0, null, file);
+			frame.saveProjectAction();
+			assertTrue(frame.closeProjectAction());
+		});
+		Project holder = new Project(null, file);
+		assertTrue(holder.lockFile());
+		EventQueue.invokeLater(() -> frame.projectOpen(file.getAbsolutePath()));
+		final JDialog message = (JDialog) showing(w -> w instanceof LockFailedMsg);
+		assertNotNull(message);
+		EventQueue.invokeAndWait(() -> message.dispose());
+		Project project = Project.getCurrentProject();
+		assertEquals("Held", project.getName());
+		assertTrue(project.isReadOnly());
+		assertTrue(holder.unlockFile());
+		for (int i = 0; i < 150 && project.isReadOnly(); i++)
+			Thread.sleep(100);
+		EventQueue.invokeAndWait(() -> { });
+		assertFalse(project.isReadOnly());
+		assertTrue(project.isLocked());
+		assertFalse(frame.getTitle().contains(frame.getReadOnlyTitlePart()));
 	}
 
 	@Test
