@@ -32,6 +32,7 @@ import com.ixnebex.factories.ProjectExtentsPanelPageFactory;
 import com.ixnebex.factories.ProjectLibraryPageFactory;
 import com.ixnebex.factories.ProjectPropertiesPageFactory;
 import com.ixnebex.factories.SystemPropertiesPageFactory;
+import com.ixnebex.factories.ThreadPropertyPanelFactory;
 import com.ixnebex.io.FileManagerImpl;
 import com.ixnebex.io.RmaFile;
 import com.ixnebex.factories.MapPropertiesPageFactory;
@@ -88,7 +89,6 @@ import com.ixnebex.ui.ProjectTab;
 import com.ixnebex.ui.ProjectTree;
 import com.ixnebex.ui.RemoveMapItemDialog;
 import com.ixnebex.ui.SelectMapDialog;
-import com.ixnebex.ui.ThreadsPropertiesPanel;
 import com.ixnebex.ui.ToolbarTypes;
 import com.ixnebex.ui.action.FilesWindowAction;
 import com.ixnebex.util.ClassLocationDialog;
@@ -1078,12 +1078,9 @@ public class BrowserFrame extends JFrame implements MessageTaker, AppDaddy.AppFr
 			return;
 		File file = chooser.getSelectedFile();
 		_preferences.getNode("NewProject").put("LastDirectory", file.getParent());
-		projectOpen(file.getAbsolutePath());
+		projectOpen(file.getAbsolutePath(), true);
 	}
 
-	/**
-	 * Opens a project from the project library folder.
-	 */
 	/**
 	 * Shows an Excel workbook that the user picks, a tab a sheet.
 	 */
@@ -1197,6 +1194,15 @@ public class BrowserFrame extends JFrame implements MessageTaker, AppDaddy.AppFr
 	 */
 	public void projectOpen(String path)
 	{
+		projectOpen(path, false);
+	}
+
+	/**
+	 * Opens the project file; now opens it before returning, where a visible frame would queue
+	 * the open, so that the start-up screen's Browse finds the project open.
+	 */
+	private void projectOpen(String path, boolean now)
+	{
 		if (path == null)
 			return;
 		RmaFile file = FileManagerImpl.getFileManager().getFile(path);
@@ -1206,7 +1212,11 @@ public class BrowserFrame extends JFrame implements MessageTaker, AppDaddy.AppFr
 			addMessage(BrowserI18n.getI18n("BrowserFrame.NoSuchProject").format(path));
 			return;
 		}
-		new OpenProjectTask(this, projectFactory(), file).run();
+		OpenProjectTask task = new OpenProjectTask(this, projectFactory(), file);
+		if (now)
+			new OpenProjectCompletionTask(task).run();
+		else
+			task.run();
 	}
 
 	/**
@@ -1421,7 +1431,7 @@ public class BrowserFrame extends JFrame implements MessageTaker, AppDaddy.AppFr
 	 */
 	protected void addOptionsPages()
 	{
-		OptionsPageFactory.addPropertyPageFactory(cm -> new GeneralOptionsPanel(cm));
+		OptionsPageFactory.addPropertyPageFactory(new GeneralOptionsPageFactory());
 		OptionsPageFactory.addPropertyPageFactory(new AnimationOptionsPageFactory());
 		OptionsPageFactory.addPropertyPageFactory(new ComputeMessageColorPageFactory());
 		OptionsPageFactory.addPropertyPageFactory(new DebugPageFactory());
@@ -1429,7 +1439,7 @@ public class BrowserFrame extends JFrame implements MessageTaker, AppDaddy.AppFr
 		OptionsPageFactory.addPropertyPageFactory(new PluginPageFactory());
 		OptionsPageFactory.addPropertyPageFactory(new FileInfoPageFactory());
 		OptionsPageFactory.addPropertyPageFactory(new SystemPropertiesPageFactory());
-		OptionsPageFactory.addPropertyPageFactory(cm -> new ThreadsPropertiesPanel(cm));
+		OptionsPageFactory.addPropertyPageFactory(new ThreadPropertyPanelFactory());
 		OptionsPageFactory.addPropertyPageFactory(new ProjectLibraryPageFactory());
 		ProjectPropertiesPageFactory.addPropertyPageFactory(new ProjectExtentsPanelPageFactory());
 		MapPropertiesPageFactory.addPropertyPageFactory(new DefaultMapPanelPageFactory());
