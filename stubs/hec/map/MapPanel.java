@@ -332,7 +332,7 @@ public class MapPanel extends JPanel
 	{
 		if (hasMap(map))
 			return false;
-		boolean first = getCurrentExtents() == null;
+		boolean first = layersExtent() == null;
 		MapGlyph glyph = MapGlyphFactory.newMapGlyph(this, map);
 		MapIdentifier mi = map.getMapIdentifier();
 		if (mi != null && !mi.isMapShown())
@@ -491,7 +491,7 @@ public class MapPanel extends JPanel
 		if (_showAllPending)
 		{
 			_showAllPending = false;
-			WorldRect r = getCurrentExtents();
+			WorldRect r = layersExtent();
 			if (r != null)
 			{
 				_shownAll = true;
@@ -519,8 +519,15 @@ public class MapPanel extends JPanel
 		}
 	}
 
-	/** The extent of all the layers' maps; null when no map has a valid extent. */
+	/** The world rectangle that the view shows now, after zoom and pan. */
 	public WorldRect getCurrentExtents()
+	{
+		updateViewRect();
+		return _scale.getWorldRect();
+	}
+
+	/** The extent of all the layers' maps; null when no map has a valid extent. */
+	private WorldRect layersExtent()
 	{
 		WorldRect r = new WorldRect();
 		for (List<MapGlyph> list : allLists())
@@ -539,7 +546,7 @@ public class MapPanel extends JPanel
 	/** Zooms to the extent of all the layers. */
 	public void showAll()
 	{
-		WorldRect r = getCurrentExtents();
+		WorldRect r = layersExtent();
 		if (r != null && (_canvas.getWidth() <= 0 || _canvas.getHeight() <= 0))
 		{
 			// not laid out yet: zoom when the canvas first draws at its size
@@ -619,7 +626,7 @@ public class MapPanel extends JPanel
 	{
 		updateViewRect();
 		WorldRect v = _scale.getWorldRect();
-		WorldRect total = getCurrentExtents();
+		WorldRect total = layersExtent();
 		total = total == null ? new WorldRect(v) : total;
 		total.grow(v);
 		double tw = total.e - total.w;
