@@ -1,7 +1,7 @@
 // Stand-in for the outside library class rma.swing.AbstractTextEditorPanel: a panel holding a
 // scrolling text area, with the edit actions (cut, copy, paste, select all, undo), font, find and
 // print that text editor windows call. A panel whose canCreateMenus() is true gets a File menu
-// whose Save (Ctrl+S) calls saveAction(); Save is enabled while the text is editable.
+// whose Save (Ctrl+S) calls saveAction(); the menu shows while the text is editable.
 package rma.swing;
 
 import java.awt.BorderLayout;
@@ -32,6 +32,7 @@ public abstract class AbstractTextEditorPanel extends JPanel
 	protected JTextArea _txtArea;
 	private final UndoManager _undoManager = new UndoManager();
 	private FindDialog _findDialog;
+	private JMenuBar _fileBar;
 	private final Action _saveAction = new AbstractAction("Save") {
 		public void actionPerformed(ActionEvent e)
 		{
@@ -48,9 +49,9 @@ public abstract class AbstractTextEditorPanel extends JPanel
 		if (canCreateMenus()) {
 			JMenu file = new JMenu("File");
 			file.add(_saveAction).setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S, InputEvent.CTRL_DOWN_MASK));
-			JMenuBar bar = new JMenuBar();
-			bar.add(file);
-			add(bar, BorderLayout.NORTH);
+			_fileBar = new JMenuBar();
+			_fileBar.add(file);
+			add(_fileBar, BorderLayout.NORTH);
 		}
 	}
 
@@ -90,6 +91,9 @@ public abstract class AbstractTextEditorPanel extends JPanel
 	{
 		_txtArea.setEditable(editable);
 		_saveAction.setEnabled(editable);
+		if (_fileBar != null) {
+			_fileBar.setVisible(editable);
+		}
 	}
 
 	public boolean isEditable()
