@@ -366,7 +366,14 @@ public class LayoutManagerEditor extends RmaJDialog
         // Layouts created this way are added even if their name starts with "._", unlike in
         // fillForm.
         LayoutFileEntry lentry = new LayoutFileEntry(this, layoutPath);
-        ((RmaListModel) this._layoutList.getModel()).addElement(lentry);
+        RmaListModel model = (RmaListModel) this._layoutList.getModel();
+        // A layout saved again is already listed.
+        for (int i = 0; i < model.getSize(); i++) {
+            if (model.getElementAt(i).toString().equals(lentry.toString())) {
+                return;
+            }
+        }
+        model.addElement(lentry);
         this._layoutList.repaint();
     }
 
