@@ -91,6 +91,7 @@ public class MapSchematic extends DataEditor implements MapWindow
 		new DropTarget(_mapPanel, new MapDropTargetListener(this));
 		addComponentListener(new MapSchematicResizeListener(this));
 		addInternalFrameListener(new MapSchematicFrameListener(this));
+		addInternalFrameListener(new SchematicCloseListener(this));
 		addInternalFrameListener(new MapTabFrameListener());
 		synchronized (_staticListeners)
 		{

@@ -20,7 +20,7 @@ class SchematicCloseListener
 
   final MapSchematic schematic;
 
-  private SchematicCloseListener(MapSchematic  schematic){
+  SchematicCloseListener(MapSchematic  schematic){
     this.schematic = schematic;
   }
 
