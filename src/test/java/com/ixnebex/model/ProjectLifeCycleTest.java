@@ -42,17 +42,10 @@ public class ProjectLifeCycleTest
 	@Test
 	public void projectStaysLockedAfterProperties() throws Exception
 	{
-		if (Browser.getBrowser() == null)
-			SampleAppBrowser.main(new String[0]);
+		final Project project = savedProject("Locked");
 		final BrowserFrame frame = Browser.getBrowserFrame();
-		final RmaFile file = FileManagerImpl.getFileManager().getFile(
-			new File(Files.createTempDirectory("lck").toFile(), "Locked.prj").getPath());
-		final Project[] project = new Project[1];
-		EventQueue.invokeAndWait(() -> {
-			project[0] = new ProjectOpeningFactory().createProject("Locked", "", 0, null, file);
-			frame.saveProjectAction();
-		});
-		assertTrue(project[0].isLocked());
+		final RmaFile file = project.getProjectFile();
+		assertTrue(project.isLocked());
 		EventQueue.invokeLater(() -> frame.projectPropertiesAction());
 		JDialog dialog = (JDialog) showing(w -> w instanceof JDialog && ((JDialog) w).isModal());
 		assertNotNull(dialog);
@@ -60,7 +53,7 @@ public class ProjectLifeCycleTest
 		EventQueue.invokeAndWait(() -> button(shown, "Cancel").doClick());
 		EventQueue.invokeAndWait(() -> { });
 		assertFalse(shown.isShowing());
-		assertTrue(project[0].isLocked());
+		assertTrue(project.isLocked());
 		assertTrue(new File(file.getPath() + ".lck").isFile());
 		assertFalse(new Project(null, file).lockFile());
 	}
@@ -72,16 +65,9 @@ public class ProjectLifeCycleTest
 	@Test
 	public void readOnlyProjectTakesTheReleasedLock() throws Exception
 	{
-		if (Browser.getBrowser() == null)
-			SampleAppBrowser.main(new String[0]);
+		final RmaFile file = savedProject("Held").getProjectFile();
 		final BrowserFrame frame = Browser.getBrowserFrame();
-		final RmaFile file = FileManagerImpl.getFileManager().getFile(
-			new File(Files.createTempDirectory("held").toFile(), "Held.prj").getPath());
-		EventQueue.invokeAndWait(() -> {
-			new ProjectOpeningFactory().createProject("Held", "", 0, null, file);
-			frame.saveProjectAction();
-			assertTrue(frame.closeProjectAction());
-		});
+		EventQueue.invokeAndWait(() -> assertTrue(frame.closeProjectAction()));
 		Project holder = new Project(null, file);
 		assertTrue(holder.lockFile());
 		EventQueue.invokeLater(() -> frame.projectOpen(file.getAbsolutePath()));
@@ -98,6 +84,24 @@ public class ProjectLifeCycleTest
 		assertFalse(project.isReadOnly());
 		assertTrue(project.isLocked());
 		assertFalse(frame.getTitle().contains(frame.getReadOnlyTitlePart()));
+	}
+
+	/**
+	 * Starts the sample application if it is not running, and makes and saves a new project of
+	 * the name in a new folder; it is the current project.
+	 */
+	private static Project savedProject(final String name) throws Exception
+	{
+		if (Browser.getBrowser() == null)
+			SampleAppBrowser.main(new String[0]);
+		final RmaFile file = FileManagerImpl.getFileManager().getFile(
+			new File(Files.createTempDirectory(name).toFile(), name + ".prj").getPath());
+		final Project[] project = new Project[1];
+		EventQueue.invokeAndWait(() -> {
+			project[0] = new ProjectOpeningFactory().createProject(name, "", 0, null, file);
+			Browser.getBrowserFrame().saveProjectAction();
+		});
+		return project[0];
 	}
 
 	@Test
