@@ -51,6 +51,8 @@ public class MapTab extends JPanel implements Modifiable,
 	private ProjectMapListener _projectMapListener;
 	private JScrollPane _layerSP;
 	private ProjectListener _staticProjectListener;
+	// true while the list follows a window that was activated: that following activates no window
+	private boolean _followingWindow;
 
 
 	public MapTab()
@@ -188,7 +190,8 @@ public class MapTab extends JPanel implements Modifiable,
 		{
 			_layerPanel.setMapPanel( mapWindow.getMapPanel() );
 			_applyButton.setEnabled( true );
-			mapWindow.activate();
+			if( !_followingWindow )
+				mapWindow.activate();
 		}
 		_currentMap = mapWindow;
 
@@ -235,7 +238,7 @@ public class MapTab extends JPanel implements Modifiable,
 		_mapListModel.removeElement( mw );
 		mw = Browser.getBrowserFrame().getActiveMapWindow();
 		if( mw != null )
-			_mapList.setSelectedValue( mw, true );
+			followWindow( mw );
 		else 
 			_mapList.setSelectedIndex( -1 );
 	}
@@ -246,9 +249,26 @@ public class MapTab extends JPanel implements Modifiable,
 	 */
 	public void mapActivated( MapWindow activatedMap )
 	{
-		_mapList.setSelectedValue( activatedMap, true );
+		followWindow( activatedMap );
 		_mapList.setSelectedIndex( -1 );
-		_mapList.setSelectedValue( activatedMap, true );
+		followWindow( activatedMap );
+	}
+
+	/**
+	 * Selects a window that was activated, without activating it again: only a pick that the user
+	 * makes in the list activates a window.
+	 */
+	private void followWindow( MapWindow mapWindow )
+	{
+		_followingWindow = true;
+		try
+		{
+			_mapList.setSelectedValue( mapWindow, true );
+		}
+		finally
+		{
+			_followingWindow = false;
+		}
 	}
 	
 	public void mapGlyphsChanged()
@@ -280,7 +300,7 @@ public class MapTab extends JPanel implements Modifiable,
 	@Override
 	public void mapWindowActivated(MapWindow mapWindow)
 	{
-		_mapList.setSelectedValue( mapWindow, true );
+		followWindow( mapWindow );
 		mapGlyphsChanged(mapWindow);
 	}
 
@@ -303,7 +323,7 @@ public class MapTab extends JPanel implements Modifiable,
 	
 		MapSchematic activeMapWindow = Browser.getBrowserFrame().getActiveMapWindow();
 	
-		_mapList.setSelectedValue( activeMapWindow, true );
+		followWindow( activeMapWindow );
 	}
 
 

@@ -9,6 +9,7 @@ import com.ixnebex.examples.sampleApp.SampleAppBrowser;
 import com.ixnebex.examples.sampleApp.geolabel.GeoLabelProjectFactory;
 import com.ixnebex.io.FileManagerImpl;
 import com.ixnebex.io.RmaFile;
+import com.ixnebex.map.b.MapWindowActivatedListener;
 import com.ixnebex.ui.GeneralOptionsPanel;
 
 import java.awt.EventQueue;
@@ -87,5 +88,56 @@ public class SavedLayoutManagerTest
 		assertNotNull(editor);
 		assertEquals(new Rectangle(40, 30, 320, 210), editor.getBounds());
 		assertEquals(notes.getAbsolutePath(), editor.getFile().getAbsolutePath());
+	}
+
+	/**
+	 * Two map windows restored from a layout are activated in turn; the Maps tab's list follows them
+	 * without activating them again, so the activations stop once the event queue has run.
+	 */
+	@Test
+	public void restoredMapWindowsSettle() throws Exception
+	{
+		if (Browser.getBrowser() == null)
+			SampleAppBrowser.main(new String[0]);
+		final BrowserFrame frame = Browser.getBrowserFrame();
+		frame.getPreferences().getNode(GeneralOptionsPanel.GENERAL_OPTIONS_NODE_NAME)
+			.putBoolean(GeneralOptionsPanel.RESTORE_LAYOUT_PROP, true);
+		final RmaFile prjFile = FileManagerImpl.getFileManager()
+			.getFile(new File(Files.createTempDirectory("maps").toFile(), "maps.prj").getPath());
+		EventQueue.invokeAndWait(new Runnable()
+		{
+			public void run()
+			{
+				new GeoLabelProjectFactory().createProject("Maps", "map windows", 0, null, prjFile);
+				frame.newMapWindowAction();
+				frame.newMapWindowAction();
+				frame.getLayoutManager().createLayout("Two.xml");
+				frame.saveProjectAction();
+				frame.closeProjectAction();
+				frame.projectOpen(prjFile.getPath());
+			}
+		});
+		final int[] activations = new int[1];
+		frame.addMapWindowActivatedListener(new MapWindowActivatedListener()
+		{
+			public void mapWindowActivated(MapWindow mw)
+			{
+				activations[0]++;
+			}
+		});
+		int[] counts = new int[2];
+		for (int i = 0; i < 40; i++)
+		{
+			EventQueue.invokeAndWait(new Runnable()
+			{
+				public void run()
+				{
+				}
+			});
+			if (i == 19 || i == 39)
+				counts[i / 20] = activations[0];
+		}
+		assertEquals(2, frame.getMapSchematicList().size());
+		assertEquals(counts[0], counts[1]);
 	}
 }
