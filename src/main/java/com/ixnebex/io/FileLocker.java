@@ -4,6 +4,9 @@ import hec.io.FileLock;
 import hec.lang.Logger;
 
 import java.io.IOException;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * This class locks a single file. writeLockFile or readLockFile must be 
@@ -14,7 +17,25 @@ import java.io.IOException;
  * **/
 public class FileLocker {
 	
-	
+	/**
+	 * The lock files that this program holds. Only those still held at exit are deleted then: one
+	 * that was unlocked may be another program's lock file by now.
+	 */
+	private static final Set<RmaFile> HELD_LOCK_FILES = Collections.synchronizedSet(new HashSet<RmaFile>());
+	static
+	{
+		Runtime.getRuntime().addShutdownHook(new Thread()
+		{
+			public void run()
+			{
+				synchronized (HELD_LOCK_FILES)
+				{
+					for (RmaFile file : HELD_LOCK_FILES)
+						file.delete();
+				}
+			}
+		});
+	}
 	
 	/**
 	 * Create a FileLocker for a file.
@@ -85,9 +106,9 @@ public class FileLocker {
 		FileLock lock = new FileLock(System.getProperty("user.name"), 4);
 			if(file.lockFile(lock))
 			{
-				// Marked for deletion on exit only once locked, so a failed attempt does not
-				// remove the lock file of the program that holds the lock.
-				file.deleteOnExit();
+				// Deleted at exit only while held, so neither a failed attempt nor a released lock
+				// removes the lock file of the program that holds the lock.
+				HELD_LOCK_FILES.add(file);
 				if(Logger.canDebug("fileLocking"))
 					System.out.println("writeLockFile:locked " + file.getAbsolutePath());
 				
@@ -129,7 +150,7 @@ public class FileLocker {
        FileLock lock = new FileLock(System.getProperty("user.name"), 3);
        	if(file.lockFile(lock))
        	{
-       		file.deleteOnExit();
+       		HELD_LOCK_FILES.add(file);
        		
        		_lockedFile = file;
        		return true;
@@ -173,6 +194,7 @@ public class FileLocker {
 					return false;
 				} finally {
 				// Cleared whenever the unlock succeeded, whatever happened on delete.
+				HELD_LOCK_FILES.remove(this._lockedFile);
 				this._lockedFile = null;
 				}
 				
