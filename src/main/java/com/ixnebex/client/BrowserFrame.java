@@ -1820,7 +1820,7 @@ public class BrowserFrame extends JFrame implements MessageTaker, AppDaddy.AppFr
 	{
 		JInternalFrame frame = _desktop.getSelectedFrame();
 		if (frame != null)
-			_desktop.getDesktopManager().closeFrame(frame);
+			frame.doDefaultCloseAction();
 	}
 
 	public void minimizeWindowAction()
