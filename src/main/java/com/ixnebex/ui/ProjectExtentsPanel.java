@@ -31,6 +31,7 @@ public class ProjectExtentsPanel extends PropertiesPage
 {
     JButton _btnCoordSystem;
     JCheckBox _chkGrowToExtents;
+    private JButton _btnFromMap;
     RmaJDecimalField _txtExtWest;
     RmaJDecimalField _txtExtNorth;
     RmaJDecimalField _txtExtEast;
@@ -60,9 +61,9 @@ public class ProjectExtentsPanel extends PropertiesPage
         addRow(3, new JLabel("East:"), _txtExtEast, null);
         addRow(4, new JLabel("South:"), _txtExtSouth, null);
         _chkGrowToExtents = new JCheckBox("Grow to the extents of the maps", true);
-        JButton fillBtn = new JButton("From Map");
-        fillBtn.addActionListener(new ProjectExtentsFillListener(this));
-        addRow(5, null, _chkGrowToExtents, fillBtn);
+        _btnFromMap = new JButton("From Map");
+        _btnFromMap.addActionListener(new ProjectExtentsFillListener(this));
+        addRow(5, null, _chkGrowToExtents, _btnFromMap);
     }
 
     private void addRow(int row, JLabel label, java.awt.Component field, java.awt.Component button)
@@ -106,6 +107,8 @@ public class ProjectExtentsPanel extends PropertiesPage
     {
         setCoordinateReferenceSystem(project.getCoordinateReferenceSystem());
         MapPanel mapPanel = Browser.getBrowserFrame().getMapPanel();
+        // From Map reads the map panel, so it works only while there is one
+        _btnFromMap.setEnabled(mapPanel != null);
         if (mapPanel != null)
         {
             WorldRect r = mapPanel.getCurrentExtents();
