@@ -29,14 +29,23 @@ import org.junit.Test;
  */
 public class SavedLayoutManagerTest
 {
-	@Test
-	public void savesAndRestoresWindowBounds() throws Exception
+	/**
+	 * Starts the sample application once, with the Restore layout option on.
+	 */
+	private static BrowserFrame startRestoringLayouts()
 	{
 		if (Browser.getBrowser() == null)
 			SampleAppBrowser.main(new String[0]);
-		final BrowserFrame frame = Browser.getBrowserFrame();
+		BrowserFrame frame = Browser.getBrowserFrame();
 		frame.getPreferences().getNode(GeneralOptionsPanel.GENERAL_OPTIONS_NODE_NAME)
 			.putBoolean(GeneralOptionsPanel.RESTORE_LAYOUT_PROP, true);
+		return frame;
+	}
+
+	@Test
+	public void savesAndRestoresWindowBounds() throws Exception
+	{
+		final BrowserFrame frame = startRestoringLayouts();
 		final File dir = Files.createTempDirectory("layouts").toFile();
 		final File notes = new File(dir, "notes.txt");
 		Files.write(notes.toPath(), "a note\n".getBytes(StandardCharsets.UTF_8));
@@ -97,11 +106,7 @@ public class SavedLayoutManagerTest
 	@Test
 	public void restoredMapWindowsSettle() throws Exception
 	{
-		if (Browser.getBrowser() == null)
-			SampleAppBrowser.main(new String[0]);
-		final BrowserFrame frame = Browser.getBrowserFrame();
-		frame.getPreferences().getNode(GeneralOptionsPanel.GENERAL_OPTIONS_NODE_NAME)
-			.putBoolean(GeneralOptionsPanel.RESTORE_LAYOUT_PROP, true);
+		final BrowserFrame frame = startRestoringLayouts();
 		final RmaFile prjFile = FileManagerImpl.getFileManager()
 			.getFile(new File(Files.createTempDirectory("maps").toFile(), "maps.prj").getPath());
 		EventQueue.invokeAndWait(new Runnable()
