@@ -42,6 +42,20 @@ public class SavedLayoutManagerTest
 		return frame;
 	}
 
+	/**
+	 * Lets the event queue run empty the given number of times.
+	 */
+	private static void runEventQueue(int turns) throws Exception
+	{
+		for (int i = 0; i < turns; i++)
+			EventQueue.invokeAndWait(new Runnable()
+			{
+				public void run()
+				{
+				}
+			});
+	}
+
 	@Test
 	public void savesAndRestoresWindowBounds() throws Exception
 	{
@@ -82,13 +96,7 @@ public class SavedLayoutManagerTest
 			}
 		});
 		// The project opens, and the layout's windows are then opened by tasks queued one after the other.
-		for (int i = 0; i < 5; i++)
-			EventQueue.invokeAndWait(new Runnable()
-			{
-				public void run()
-				{
-				}
-			});
+		runEventQueue(5);
 		assertEquals("Layouts", frame.getCurrentProject().getName());
 		TextEditor editor = null;
 		for (JInternalFrame f : frame.getDesktop().getAllFrames())
@@ -130,19 +138,10 @@ public class SavedLayoutManagerTest
 				activations[0]++;
 			}
 		});
-		int[] counts = new int[2];
-		for (int i = 0; i < 40; i++)
-		{
-			EventQueue.invokeAndWait(new Runnable()
-			{
-				public void run()
-				{
-				}
-			});
-			if (i == 19 || i == 39)
-				counts[i / 20] = activations[0];
-		}
+		runEventQueue(20);
+		int settled = activations[0];
+		runEventQueue(20);
 		assertEquals(2, frame.getMapSchematicList().size());
-		assertEquals(counts[0], counts[1]);
+		assertEquals(settled, activations[0]);
 	}
 }
