@@ -101,7 +101,7 @@ public abstract class CompositeDateProgressListener implements DateProgressListe
 	}
 
 	/**
-	 * find the earliest end date among all the listeners.
+	 * find the latest end date among all the listeners.
 	 * 
 	 * @return   The endDate value
 	 */
@@ -117,7 +117,7 @@ public abstract class CompositeDateProgressListener implements DateProgressListe
 			if ( obj instanceof DatesHolder )
 			{
 				temp = ( (DatesHolder) obj ).getEndDate();
-				if ( temp != null && ( h == null || temp.lessThan( h ) ) )
+				if ( temp != null && ( h == null || temp.greaterThan( h ) ) )
 					h = new HecTime( temp );
 			}
 		}
