@@ -80,8 +80,8 @@ public class AboutDialog
 		_tcuButton.setVisible(Browser.getBrowser().getTcuInfo(HelpTopic.TCU_ABOUT) != null);
 
 		// With splash information the size comes from the splash width and height plus the command
-		// panel height instead of pack(). The panel may not have a height yet before the dialog is
-		// laid out.
+		// panel height instead of pack(). The panel has no height yet before the dialog is laid out,
+		// so its preferred height is used.
 		SplashInformation splashInformation = Browser.getBrowser().getSplashInformation();
 		if (splashInformation == null)
 		{
@@ -91,7 +91,7 @@ public class AboutDialog
 		{
 			int width = splashInformation.width;
 			int height = splashInformation.height;
-			int cmdPanelHeight = _cmdPanel.getHeight();
+			int cmdPanelHeight = _cmdPanel.getPreferredSize().height;
 			this.setSize(width, height + cmdPanelHeight);
 		}
 
