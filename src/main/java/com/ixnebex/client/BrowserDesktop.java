@@ -69,10 +69,15 @@ public class BrowserDesktop extends JDesktopPane
 				frame.setLocation(n * CASCADE_OFFSET % Math.max(CASCADE_OFFSET, getWidth() / 2),
 					n * CASCADE_OFFSET % Math.max(CASCADE_OFFSET, getHeight() / 2));
 			}
+			frame.removeInternalFrameListener(_frameListener);
 			frame.addInternalFrameListener(_frameListener);
+			frame.removeComponentListener(_frameListener);
 			frame.addComponentListener(_frameListener);
 			for (int i = 0; i < _frameListeners.size(); i++)
+			{
+				frame.removeInternalFrameListener(_frameListeners.get(i));
 				frame.addInternalFrameListener(_frameListeners.get(i));
+			}
 		}
 	}
 
