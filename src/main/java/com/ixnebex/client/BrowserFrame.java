@@ -1289,7 +1289,7 @@ public class BrowserFrame extends JFrame implements MessageTaker, AppDaddy.AppFr
 
 	/**
 	 * Closes the project, asking first to save its changes when the General options say to ask;
-	 * false when the user cancels.
+	 * false when the user cancels or the asked-for save fails.
 	 */
 	public boolean closeProjectAction(Project project)
 	{
@@ -1302,8 +1302,11 @@ public class BrowserFrame extends JFrame implements MessageTaker, AppDaddy.AppFr
 				getDefaultTitle(), JOptionPane.YES_NO_CANCEL_OPTION);
 			if (answer == JOptionPane.CANCEL_OPTION || answer == JOptionPane.CLOSED_OPTION)
 				return false;
-			if (answer == JOptionPane.YES_OPTION)
-				project.saveProject();
+			if (answer == JOptionPane.YES_OPTION && !project.saveProject())
+			{
+				showErrorStatusMessage(BrowserI18n.getI18n("BrowserFrame.ProjectSaveFailed").format(project.getName()));
+				return false;
+			}
 		}
 		if (new SaveManagersDialog(this, project).isCanceled())
 			return false;

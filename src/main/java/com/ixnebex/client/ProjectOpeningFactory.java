@@ -24,11 +24,12 @@ public class ProjectOpeningFactory extends NewProjectFactory
     public void openProject(RmaFile projectFile)
     {
         // The project is built before the current one is closed, and it is only installed after
-        // closeProjectAction returns.
+        // closeProjectAction has closed the current one; a cancel or a failed save keeps it open.
         BrowserFrame browserFrame = Browser.getBrowserFrame();
         Project project = this.createProject(null, null, projectFile);
         project.setMessageTaker(browserFrame);
-        browserFrame.closeProjectAction();
+        if (!browserFrame.closeProjectAction())
+            return;
         browserFrame.setProject(project);
         Object[] messageArgs = {
             project.getName(),
