@@ -19,7 +19,7 @@ class BrowserFrameTreeSelectionListener implements TreeSelectionListener {
      * selected and reports itself computable; every other case disables it.
      */
     public void valueChanged(final TreeSelectionEvent treeSelectionEvent) {
-        final TreePath selectionPath = treeSelectionEvent.getPath();
+        final TreePath selectionPath = treeSelectionEvent.getNewLeadSelectionPath();
         if(selectionPath == null) {
             BrowserFrame.getComputeAction(this.frame).setEnabled(false);
         }
