@@ -221,8 +221,9 @@ public class BrowserProject extends Project {
      */
     @Override
     protected void mapAlreadyLoadedMessage(final MapIdentifier mapId) {
-        // Assumes a browser frame exists; a null frame throws NullPointerException here.
-        if (Browser.getBrowserFrame().isVisible()) {
+        // Without a browser frame the superclass handles the message.
+        if (Browser.getBrowserFrame() != null
+                && Browser.getBrowserFrame().isVisible()) {
             JOptionPane.showMessageDialog(Browser.getBrowserFrame(), "Map "
                     + mapId.toString() + " is already loaded.");
         } else {
