@@ -142,9 +142,9 @@ public class MenuConfigurationLoader implements MenuConfigLoader {
                 else if ("BrowserAction".equals(e.getName())) {
 
                     // Any ConfigurationProperty attribute gates the item on the boolean stored
-                    // under the literal key "confProp", not on the attribute's value.
+                    // under the key named by the attribute's value.
                     if (e.getAttributeValue("ConfigurationProperty") != null) {
-                        boolean confProp = ConfigurationProperties.getBoolean("confProp");
+                        boolean confProp = ConfigurationProperties.getBoolean(e.getAttributeValue("ConfigurationProperty"));
                         try {
                             if (!confProp)
                                 continue;
@@ -194,7 +194,7 @@ public class MenuConfigurationLoader implements MenuConfigLoader {
                         // A numeric mnemonic is used as a key code, for example "65"; otherwise
                         // the first character is used.
                         String mnemString = e.getAttributeValue("mnemonic");
-                        if (mnemString != null) {
+                        if (mnemString != null && mnemString.length() > 0) {
                             try {
                                 menuItem.setMnemonic(Integer.parseInt(mnemString));
                             } catch (NumberFormatException nfe) {
@@ -240,7 +240,7 @@ public class MenuConfigurationLoader implements MenuConfigLoader {
                 } else if ("submenu".equals(e.getName())) {
 
                     if (e.getAttributeValue("ConfigurationProperty") != null) {
-                        boolean confProp = ConfigurationProperties.getBoolean("confProp");
+                        boolean confProp = ConfigurationProperties.getBoolean(e.getAttributeValue("ConfigurationProperty"));
                         try {
                             if (!confProp)
                                 continue;
@@ -290,7 +290,7 @@ public class MenuConfigurationLoader implements MenuConfigLoader {
                     // The icon is cleared so the next submenu does not inherit this one.
                     icon = null;
                     String mnemString = e.getAttributeValue("mnemonic");
-                    if (mnemString != null) {
+                    if (mnemString != null && mnemString.length() > 0) {
                         try {
                             menuItem.setMnemonic(Integer.parseInt(mnemString));
                         } catch (NumberFormatException nfe) {
