@@ -158,6 +158,17 @@ public class ProjectLocationAccessory extends JPanel
       _aliasButton = new JButton("Set");
       _aliasButton.setToolTipText("Set an alias for a shortcut");      
       _aliasField = new JTextField(10);
+      gbc = new GridBagConstraints();
+      gbc.gridx = 0;
+      gbc.gridy = 2;
+      gbc.gridwidth = 1;      
+      gbc.anchor = GridBagConstraints.NORTHWEST;
+      gbc.fill = GridBagConstraints.HORIZONTAL;
+      gbc.insets = RmaInsets.insets(5, 5, 5, 5);
+      add(_aliasField, gbc);
+      gbc.gridx = 1;
+      gbc.fill = GridBagConstraints.NONE;
+      add(_aliasButton, gbc);
       }
 
    private void addListeners()
