@@ -80,8 +80,8 @@ public class SavedLayoutManager
     }
 
     /**
-     * The file name is built from the converted user name, but the raw name is what goes into the
-     * list, so the list can then hold a name that differs from the file on disk. Listeners are
+     * The file name is built from the converted user name, and that converted name is what goes
+     * into the list, so the list matches the file on disk. Listeners are
      * told only after a successful save.
      */
     public boolean createLayout(String name)
@@ -92,8 +92,8 @@ public class SavedLayoutManager
         if(ok)
         {
             frame.addMessage(Localizer.getI18n("LayoutManager.SavedLayoutMsg").format(filename));
-            if(layoutNames.indexOf(name) == -1)
-                layoutNames.add(name);
+            if(layoutNames.indexOf(RMAIO.userNameToFileName(name)) == -1)
+                layoutNames.add(RMAIO.userNameToFileName(name));
             fireLayoutCreated(filename);
         }
         return ok;
