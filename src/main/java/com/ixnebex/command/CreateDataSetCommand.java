@@ -88,9 +88,9 @@ public class CreateDataSetCommand extends Command
         project.addManager(dataSet);
         dataSet.saveData();
 
-        // Returns false even after creating the data set, so the CommandManager does not push this
-        // command and clears the undo stack.
-        return false;
+        // Returns true after creating the data set, so the CommandManager pushes this
+        // command onto the undo stack.
+        return true;
     }
     
 	public TSDataSet getTSDataSet()
