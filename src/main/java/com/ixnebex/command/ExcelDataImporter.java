@@ -232,7 +232,13 @@ public class ExcelDataImporter
 						// this is a time
 						int ind = time.indexOf("PM");
 						if (ind > -1)
+						{
 							time = time.substring(0, ind);
+							int colon = time.indexOf(":");
+							int hr = colon > 0 ? RMAIO.parseInt(time.substring(0, colon).trim(), -1) : -1;
+							if (hr >= 0 && hr < 12)
+								time = (hr + 12) + time.substring(colon);
+						}
 						else
 						{
 							ind = time.indexOf("AM");
