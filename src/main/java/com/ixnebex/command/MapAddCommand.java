@@ -106,7 +106,7 @@ public class MapAddCommand extends Command {
                                 if (RMAIO.isFullPath(fromFile)) {
                                     copyMapFile(fromFile, toExtraFile);
                                 } else {
-                                    fileCopied = copyMapFile(resolveRelativePath(fromFile, toFile),
+                                    fileCopied = copyMapFile(resolveRelativePath(fromFile, (String) filenames.get(0)),
                                             toExtraFile);
                                     if (!fileCopied) {
                                         error = true;
@@ -185,7 +185,7 @@ public class MapAddCommand extends Command {
     }
 
     /**
-     * Relative companions are looked for beside the copied main file; returns null when the file
+     * Relative companions are looked for beside the original main file; returns null when the file
      * is not there.
      */
     private String resolveRelativePath(String file, String mapFile) {
