@@ -82,7 +82,7 @@ public class RenameManagerCommand extends Command {
 		}
 
 		// delete the old file once the data is in the new one
-		if (_manager.saveData(rf))
+		if (_manager.saveData(rf) && !_origFile.equals(rf.getAbsolutePath()))
 			oldFile.delete();
 
 		_manager.setModified(true);
