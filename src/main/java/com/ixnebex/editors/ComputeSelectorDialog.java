@@ -629,8 +629,8 @@ public class ComputeSelectorDialog extends RmaJDialog implements ComputeProgress
 			ComputeDialogTask aTask = new ComputeDialogTask(this, (Computable) aSimList.get(i));
 			aCompletionService.submit(aTask);
 		}
-		new ComputeSimulationsRunnable(this, aSize, aCompletionService);
-		Thread aThread = new Thread("Compute Future Thread Waiter");
+		Runnable aRunnable = new ComputeSimulationsRunnable(this, aSize, aCompletionService);
+		Thread aThread = new Thread(aRunnable, "Compute Future Thread Waiter");
 		aThread.setPriority(4);
 		aThread.start();
 	}
