@@ -516,9 +516,9 @@ public class DrawPropDialog extends RmaJDialog implements Observer, ChangeListen
 
 		void commitMapScale()
 		{
-			// An empty or unreadable field puts the old scale back and changes nothing.
+			// An empty or unreadable field, or a scale below 1, puts the old scale back and changes nothing.
 			int newScale = _mapScaleFld.getValueUndefined(); 
-			if( RMAConst.isUndefinedValue( newScale))
+			if( RMAConst.isUndefinedValue( newScale) || newScale < 1)
 			{
 				_mapScaleFld.setValue( _mapScale); 
 				return; 
