@@ -37,6 +37,6 @@ public class EditorAction extends AbstractAction
 		// Re-fire the event with this action as its source.
 		ActionEvent e = new ActionEvent( this, evt.getID(), evt.getActionCommand(),
 			evt.getWhen(), evt.getModifiers());
-		_listener.actionPerformed( e);
+		if( _listener != null) _listener.actionPerformed( e);
 	}
 }
