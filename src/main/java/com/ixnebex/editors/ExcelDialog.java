@@ -26,6 +26,10 @@ public class ExcelDialog extends RmaJDialog
 	{
 		super( parent, modal);
 		buildControls( );
+		loadExcelFile( filePath);
+		pack( );
+		setLocationRelativeTo( getParent( ));
+		Browser.getBrowserFrame().getPreferences().setWindowSizeLocation(this,"ExcelDialog");
 	}
 
 	public ExcelDialog( Frame parent, boolean modal, String filePath)
