@@ -361,10 +361,11 @@ public class ImportManagerDlg extends RmaJDialog {
         // confirmed is counted.
         _mgrTable.commitEdit(true);
         int k;
-        int rowCount = _mgrTable.getRowCount();
+        RmaTableModel model = (RmaTableModel)_mgrTable.getModel();
+        int rowCount = model.getRowCount();
         List impInfList = new ArrayList();
         for (k = 0; k < rowCount; ++k) {
-            Object value = _mgrTable.getValueAt(k, 0);
+            Object value = model.getValueAt(k, 0);
             if (value == null) {
                 continue;
             }
@@ -373,11 +374,11 @@ public class ImportManagerDlg extends RmaJDialog {
                 continue;
             }
             // Rows without a destination folder are skipped even if they are selected.
-            String dest = (String)_mgrTable.getValueAt(k, 4);
+            String dest = (String)model.getValueAt(k, 4);
             if (dest == null || dest.length() == 0) {
                 continue;
             }
-            ManagerProxy proxy = (ManagerProxy)_mgrTable.getValueAt(k, 1); 
+            ManagerProxy proxy = (ManagerProxy)model.getValueAt(k, 1); 
             // The destination is the chosen folder plus the manager's existing file name, e.g.
             // "out" and "a.mgr" give "out" + separator + "a.mgr".
             String mgrFile = dest + RmaFile.separator + proxy.getFile().getName();
