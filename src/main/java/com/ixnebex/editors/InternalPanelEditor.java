@@ -259,7 +259,7 @@ public abstract class InternalPanelEditor extends DataEditor implements
         int count = _panelList.size();
 
         String name = _nameDescPanel.getName();
-        if (_selectedObj != null)
+        if (_selectedObj != null && name.length() != 0)
         {
             // check to see if the name changed
             if (!_selectedObj.getName().equals(name))
@@ -289,7 +289,9 @@ public abstract class InternalPanelEditor extends DataEditor implements
                                         .getDescription(), newFileName);
 
                     }
+                    else _selectedObj.setName(name);
                 }
+                else _selectedObj.setName(name);
             }
             // check to see if the description changed
             if (!_nameDescPanel.getDescription().equals(
