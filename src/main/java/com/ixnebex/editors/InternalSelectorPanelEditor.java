@@ -214,8 +214,8 @@ public abstract class InternalSelectorPanelEditor extends DataEditor
 
     public boolean saveForm()
     {
-        // Saving with null means the description is not written and every panel receives null.
-        return saveForm(null);
+        // Saves into the object currently shown in the form.
+        return saveForm(_selectedItem);
     }
 
     public boolean saveForm(NamedType subscriptable)
