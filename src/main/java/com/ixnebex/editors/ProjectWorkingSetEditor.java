@@ -35,7 +35,7 @@ import rma.swing.RmaJDialog;
     private JPanel                  _workingSetPanel;
     private ButtonCmdPanel          _cmdPanel;
     private List<WorkingSetPanel>   _panels;
-    private boolean                 _canceled;
+    private boolean                 _canceled = true;
     private ProjectWorkingSet       _pws;
     private ProjectWorkingSetManager  _pwsMgr;
     
@@ -166,6 +166,7 @@ import rma.swing.RmaJDialog;
       }
       if (addToList)
         _pwsMgr.addProjectWorkingSet( _pws);
+      _canceled = false;
       return true;
     }
 
