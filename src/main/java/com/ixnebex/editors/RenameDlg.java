@@ -90,7 +90,9 @@ public class RenameDlg extends RmaJDialog {
 	public RenameDlg(Dialog parent, Manager manager, String mgrType) {
 		super(parent, true);
 		_manager = manager;
+		_mgrType = mgrType;
 		createControls(mgrType);
+		addListeners();
 		pack();
 		setLocationRelativeTo(getParent());
 	}
