@@ -138,9 +138,9 @@ public class SelectWorkingSetsWindow extends RmaJDialog {
         // shows that working set's description, or no tooltip for the ad hoc entry.
         _projectWorkingSetsCombo = new RmaJComboBox(new RmaListModel(true)) {
             public String getToolTipText(MouseEvent mouseEvent) {
-                ProjectWorkingSet projectWorkingSet = (ProjectWorkingSet) getProjectWorkingSetsCombo(SelectWorkingSetsWindow.this).getSelectedItem();
-                if (projectWorkingSet != null) {
-                    return projectWorkingSet.getDescription();
+                Object selItem = getProjectWorkingSetsCombo(SelectWorkingSetsWindow.this).getSelectedItem();
+                if (selItem instanceof ProjectWorkingSet) {
+                    return ((ProjectWorkingSet) selItem).getDescription();
                 }
                 return null;
             }
