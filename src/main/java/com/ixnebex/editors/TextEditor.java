@@ -270,7 +270,7 @@ public class TextEditor extends ProjectEditor {
 			window.setTitle(getTitle() + " (partial)");
 			// The copy shows this file's path but is never given the file, so saveState records no
 			// File attribute for it.
-			window._fileNameFld.setText(getFile().getAbsolutePath());
+			window._fileNameFld.setText(_fileNameFld.getText());
 			window._editorPanel.setText(selectedText);
 			
 			// Position the new window slightly offset from the current window

@@ -32,14 +32,18 @@ class TextEditorPopOutTask implements Runnable
     public void run()
     {
         File f = editor.getFile();
-        // Throws NullPointerException if the editor has no file.
-        RmaFile rmafile = FileManagerImpl.getFileManager().getFile(f.getPath());
-
-        Identifier id = new Identifier(f.getPath(),rmafile);
+        // A partial copy has no file, so its text is handed over instead.
+        Identifier id = null;
+        if (f != null) {
+            RmaFile rmafile = FileManagerImpl.getFileManager().getFile(f.getPath());
+            id = new Identifier(f.getPath(),rmafile);
+        }
         TextEditorDialog d = new TextEditorDialog(Browser.getBrowserFrame(),
                                                   false,
                                                   id,
                                                   editor.isEditable());
+        if (f == null)
+            d.fillForm(editor._editorPanel.getTextArea().getText());
         d.pack();
         // getLocationOnScreen needs the editor to be showing, so the location is read before the
         // editor is hidden.
