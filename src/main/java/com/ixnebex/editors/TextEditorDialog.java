@@ -107,9 +107,8 @@ public class TextEditorDialog extends RmaJDialog {
 	}
 
 	public void saveFileAsAction() {
-		// This requires an identifier with a file. A dialog built with a null identifier fails
-		// here.
-		File defaultFile = (File) _identifier.getFile();
+		// The identifier's file, when there is one, is the default choice.
+		File defaultFile = _identifier == null ? null : (File) _identifier.getFile();
 
 		JFileChooser jfc = new JFileChooser((File) defaultFile);
 		jfc.setSelectedFile(defaultFile);
@@ -162,6 +161,7 @@ public class TextEditorDialog extends RmaJDialog {
 
 	public boolean fillForm(Identifier identifier) {
 		if (identifier != null) {
+			_identifier = identifier;
 			_filenameTxt.setText(identifier.getPath());
 		}
 
