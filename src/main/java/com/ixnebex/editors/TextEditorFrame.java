@@ -97,8 +97,8 @@ public class TextEditorFrame extends RmaJFrame {
 	}
 
 	public void saveFileAsAction() {
-		// This fails if the frame was built with a null identifier or one without a file.
-		File defaultFile = (File) _identifier.getFile();
+		// With no identifier or no file attached, the chooser opens without a default file.
+		File defaultFile = (_identifier == null) ? null : (File) _identifier.getFile();
 
 		JFileChooser jfc = new JFileChooser((File) defaultFile);
 		jfc.setSelectedFile(defaultFile);
@@ -151,6 +151,7 @@ public class TextEditorFrame extends RmaJFrame {
 
 	public boolean fillForm(Identifier identifier) {
 		if (identifier != null) {
+			_identifier = identifier;
 			_filenameTxt.setText(identifier.getPath());
 		}
 
