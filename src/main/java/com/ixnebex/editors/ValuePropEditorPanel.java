@@ -186,6 +186,7 @@ public class ValuePropEditorPanel extends DefaultJPanel implements Observer {
 	constraints.anchor = GridBagConstraints.NORTHWEST;
 	constraints.fill = GridBagConstraints.HORIZONTAL;
 	constraints.insets = RmaInsets.INSETS5505;
+	add(contourLimitsPanel, constraints);
 
 	_sysSpecifiedMinMaxCheck = BrowserI18n
 		.getI18n(
@@ -843,8 +844,13 @@ public class ValuePropEditorPanel extends DefaultJPanel implements Observer {
 	Color color = clipping.getColor();
 	double value = clipping.getValue();
 	boolean enabled = clipping.getEnabled();
-	// The slider is set before the field, and the field is only updated when it lacks focus, so
-	// typing is not overwritten while the slider follows.
+	// The check box and color button are set first, because the slider and field updates below
+	// run maxClippingCheckAction, which writes their state back into the clipping. The slider is
+	// set before the field, and the field is only updated when it lacks focus, so typing is not
+	// overwritten while the slider follows.
+	_maxClippingCheck.setSelected(enabled);
+	_maxClippingColorButton.setColor(color);
+	_maxClippingColorButton.repaint();
 	_maxClippingSlider.setValue((int) value);
 	_maxClippingSlider.revalidate();
 	if (!_maxClippingFld.hasFocus()) {
@@ -861,11 +867,8 @@ public class ValuePropEditorPanel extends DefaultJPanel implements Observer {
 		_maxClippingFld.setDisplayUnitsSystem(1);
 	    }
 	}
-	_maxClippingColorButton.setColor(color);
-	_maxClippingColorButton.repaint();
-	// The check box and the controls are set from the clipping's enabled flag, so the panel shows
-	// the saved state.
-	_maxClippingCheck.setSelected(enabled);
+	// The controls are enabled from the clipping's enabled flag, so the panel shows the saved
+	// state.
 	_maxClippingSlider.setEnabled(enabled);
 	_maxClippingColorButton.setEnabled(enabled);
 	_maxClippingFld.setEnabled(enabled);
@@ -875,6 +878,11 @@ public class ValuePropEditorPanel extends DefaultJPanel implements Observer {
 	Color color = clipping.getColor();
 	double value = clipping.getValue();
 	boolean enabled = clipping.getEnabled();
+	// As for max clipping, the check box and color button are set before the slider and field
+	// updates that write them back into the clipping.
+	_minClippingCheck.setSelected(enabled);
+	_minClippingColorButton.setColor(color);
+	_minClippingColorButton.repaint();
 	_minClippingSlider.setValue((int) value);
 	_minClippingSlider.revalidate();
 	if (!_minClippingFld.hasFocus()) {
@@ -891,9 +899,6 @@ public class ValuePropEditorPanel extends DefaultJPanel implements Observer {
 		_minClippingFld.setDisplayUnitsSystem(1);
 	    }
 	}
-	_minClippingColorButton.setColor(color);
-	_minClippingColorButton.repaint();
-	_minClippingCheck.setSelected(enabled);
 	_minClippingSlider.setEnabled(enabled);
 	_minClippingColorButton.setEnabled(enabled);
 	_minClippingFld.setEnabled(enabled);
