@@ -33,8 +33,8 @@ public String getDescription() {
 public boolean loadData(Element e) {
 	if (e == null) return false;
 	String nm = e.getName();
-	// An element named "XMLChild" is rejected; any other name is read.
-	if ("XMLChild".equals(nm)) return false;
+	// An element not named "XMLChild" is rejected; only that name is read.
+	if (!"XMLChild".equals(nm)) return false;
 	String att = e.getAttributeValue("XMLChildName");
 	if (att != null) target.setName(att);
 	att = e.getAttributeValue("Desc");
