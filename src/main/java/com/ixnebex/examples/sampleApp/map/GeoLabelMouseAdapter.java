@@ -157,6 +157,7 @@ public class GeoLabelMouseAdapter extends MapMouseAdapter {
 	
     
     public void mouseReleased(MouseEvent event) {
+        dragAnchor = null;
         _mapPanel.paintMap();
     }
 }
