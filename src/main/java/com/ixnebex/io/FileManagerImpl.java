@@ -157,12 +157,14 @@ public class FileManagerImpl implements FileManager {
                     if (destFile.mkdirs()) {
                         copiedCount[0]++;
                         if (!copyDirectoryRecursive(files[i].getPath(), destFileName, callback, copiedCount, wantToCopy, filter)) {
+                            return false;
                         }
                     }
                 } else {
                     // An existing target directory counts as copied.
                     copiedCount[0]++;
                     if (!copyDirectoryRecursive(files[i].getPath(), destFileName, callback, copiedCount, wantToCopy, filter)) {
+                        return false;
                     }
                 }
             } else {
@@ -319,7 +321,7 @@ public class FileManagerImpl implements FileManager {
         // individual failures are ignored and show up in the final result.
         if (dir.exists()) {
             File[] files = dir.listFiles();
-            for (int i = 0; i < files.length; i++) {
+            for (int i = 0; files != null && i < files.length; i++) {
                 if (files[i].isDirectory()) {
                     deleteDirectory(files[i]);
                 } else {
