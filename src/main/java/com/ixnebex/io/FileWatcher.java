@@ -22,7 +22,7 @@ public class FileWatcher extends Thread {
 
 	private List<FileChangedListener> listeners = new ArrayList<FileChangedListener>();
 	private List<File> files = new ArrayList<File>();
-	private WatchService watchService;
+	private volatile WatchService watchService;
 	private Map<Path, WatchKey> watchKeys = new HashMap<Path, WatchKey>();
 	private boolean notifyAllChanges;
 
@@ -77,7 +77,7 @@ public class FileWatcher extends Thread {
 			//If the file watcher is already running
 			//then add the new file to the watcher.
 			//-----------------------------------------
-			if (this.isAlive())
+			if (this.isAlive() && watchService != null)
 			registerParentFolder(fileToWatch);
 		}
 	}
@@ -170,7 +170,6 @@ public class FileWatcher extends Thread {
 					// Overflow events carry no file name, so they are skipped.
 					if (kind == StandardWatchEventKinds.OVERFLOW) {
 						Thread.yield();
-						continue;
 					} else if (kind == StandardWatchEventKinds.ENTRY_MODIFY) {
 						File watchedFile = findWatchedFile(filename.toString());
 						if (watchedFile != null) {
