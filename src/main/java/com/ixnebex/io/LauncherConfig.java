@@ -281,7 +281,7 @@ public class LauncherConfig
 				return false; // unsuccessful
 		// The paths of the main config are resolved against its own directory, not this
 		// template's.
-		String fromDir = launcherConfig_main.configFile.getParent();
+		String fromDir = launcherConfig_main.configFile.getAbsoluteFile().getParent();
 		
 		
 		
@@ -421,6 +421,8 @@ public class LauncherConfig
 	{
 		if (expression==null||expression.length()==0)
 			return expression;
+		if (expression.length()>1&&expression.startsWith("\"")&&expression.endsWith("\""))
+			return expression; // already resolved and quoted as a whole
 		
 		String newExp=expression;
 		if (expression.contains("/")||expression.contains("\\"))
@@ -637,7 +639,7 @@ public class LauncherConfig
 	
 	/**
 	 * Reads args[0] as the main config and args[1] as the template, and writes the merged template
-	 * to args[2]. Exits with 1 on a wrong argument count.
+	 * to args[2]. Exits with 1 on a wrong argument count or a failed read, merge or write.
 	 */
 	public static void main(String[] args)
 	{
@@ -648,10 +650,13 @@ public class LauncherConfig
 		}
 		
 		LauncherConfig aLauncher=new LauncherConfig(new File(args[0]));
-		aLauncher.readAppConfig(null);
+		if (aLauncher.readAppConfig(null)==false)
+			System.exit(1);
 		LauncherConfig tempLauncher=new LauncherConfig(new File(args[1]));
-		tempLauncher.combineConfigFile(aLauncher);
-		tempLauncher.writeConfigFile(new File(args[2]));
+		if (tempLauncher.combineConfigFile(aLauncher)==false)
+			System.exit(1);
+		if (tempLauncher.writeConfigFile(new File(args[2]))==false)
+			System.exit(1);
 		
 		System.exit(0);
 		
