@@ -105,6 +105,7 @@ public class ProjectSaver
             catch(IOException e)
             {
                 System.out.println("saveProject:");
+                return;
             }
             finally
             {
