@@ -206,8 +206,12 @@ public class ItemColorLegendItem extends AbstractLegendItem
 		// title is drawn rotated to read bottom to top
 		Font titleFont = gFont.deriveFont(
 			AffineTransform.getRotateInstance(Math.PI * 3.0D/2.0D));
-		// stringWidth throws on a null title here, unlike getPreferredSize, which checks for null.
+		// a null title is treated as empty here, as getPreferredSize gives it zero length.
 		String legendTitle = getLegendTitle();
+		if(legendTitle == null)
+		{
+			legendTitle = "";
+		}
         int titleLength = gMetrics.stringWidth(legendTitle);
 		
 		g.setFont(titleFont);
