@@ -126,9 +126,9 @@ public class ReservoirDrawPropData extends AbstractDrawPropData {
             rdata.nameFont = Font.decode(fontStr);
         else
             rdata.nameFont = new Font("SansSerif", Font.PLAIN, 10);
-        // Adds the object directly, with no scale ordering; XSectionDrawPropData uses addToList at
-        // this point instead.
-        if(!_dataList.contains(data))_dataList.add(data);
+        // Adds the object in scale order through addToList, as XSectionDrawPropData does at this
+        // point.
+        if(!_dataList.contains(data))addToList(data,_dataList);
     }
 
     public void setDefaults() {

@@ -89,7 +89,7 @@ public class XSectionDrawPropData extends AbstractDrawPropData {
             xdata.nameFont = Font.decode(fontStr);
         else
             xdata.nameFont = new Font("SansSerif", Font.PLAIN, 10);
-        // Uses addToList, unlike the reservoir data, which appends directly.
+        // Uses addToList, as the reservoir data does.
         if(!_dataList.contains(data))addToList(data,_dataList);
     }
 
