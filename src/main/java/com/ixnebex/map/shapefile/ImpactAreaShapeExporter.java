@@ -95,14 +95,15 @@ public class ImpactAreaShapeExporter {
 			for(int j=0;j<count;j++){
 				Field [] fields = new Field[fieldDescriptors.size()];
 				String name = wrHolder.getLineName(j);
-				// Every line of one holder gets the same record number, i+1, so holder 0 gives
-				// record 1 to all its lines.
-				fields[0] = new Field(name,idField,i+1);
+				// Every line gets its own record number, counting up from 1 across all
+				// holders in record order.
+				int recNo = shapeAttrs.size()+1;
+				fields[0] = new Field(name,idField,recNo);
 				String description = wrHolder.getLineDescription(j);
-				fields[1] = new Field(description,descField,i+1);
+				fields[1] = new Field(description,descField,recNo);
 				String colorString = RMAIO.color2String(wrHolder.getLineColor(j));
-				fields[2] = new Field(colorString,colorField,i+1);
-				Attribute attr = new Attribute(i+1,fields);
+				fields[2] = new Field(colorString,colorField,recNo);
+				Attribute attr = new Attribute(recNo,fields);
 				shapeAttrs.add(attr);
 				
 				Vector vec = new Vector();
@@ -110,7 +111,7 @@ public class ImpactAreaShapeExporter {
 
 
 				try{
-					AiShapeArc shape = new AiShapeArc(i+ 1, vec);
+					AiShapeArc shape = new AiShapeArc(recNo, vec);
 					shape.setAttribute(attr);
 					shapes.add(shape);
 				}

@@ -97,13 +97,15 @@ public class PolygonShapefileExporter {
 			for(int j=0;j<count;j++){
 				Field [] fields = new Field[fieldDescriptors.size()];
 				String name = wrHolder.getRegionName(j);
-				// All regions of one holder share the record number i+1.
-				fields[0] = new Field(name,idField,i+1);
+				// Every written region gets its own record number, counting up from 1 across all
+				// holders in record order.
+				int recNo = shapeAttrs.size()+1;
+				fields[0] = new Field(name,idField,recNo);
 				String description = wrHolder.getRegionDescription(j);
-				fields[1] = new Field(description,descField,i+1);
+				fields[1] = new Field(description,descField,recNo);
 				String colorString = RMAIO.color2String(wrHolder.getRegionColor(j));
-				fields[2] = new Field(colorString,colorField,i+1);
-				Attribute attr = new Attribute(i+1,fields);
+				fields[2] = new Field(colorString,colorField,recNo);
+				Attribute attr = new Attribute(recNo,fields);
 				
 				WorldRegion wr = (WorldRegion)wrHolder.getRegion(j);
 
@@ -114,7 +116,7 @@ public class PolygonShapefileExporter {
 						Vector vec = new Vector();
 						vec.add(wr);
 				
-						AiShapePolygon shape = new AiShapePolygon(i + 1,vec);
+						AiShapePolygon shape = new AiShapePolygon(recNo,vec);
 						shape.setAttribute(attr);
 						shapes.add(shape);
 					}
