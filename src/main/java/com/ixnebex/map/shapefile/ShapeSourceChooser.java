@@ -69,14 +69,14 @@ public class ShapeSourceChooser implements ShapeFileSelector {
 			
 				validShapeType = true;
 				source = (AiShapeMap)mapObject;
-				// A load failure is only printed, so the shape type check below still runs on
-				// whatever was loaded.
+				// A load failure is printed and ends the selection with null.
 				try {
 					source.load();
 				} catch (IOException e) {
 					System.out.println("selectShapeSource:error loading shape map " + rmaFile.getAbsolutePath() 
 						+ " Error:" + e);
 					e.printStackTrace();
+					return null;
 				}
 				if(!isAllowedType(source.getType())){
 					String msg = BrowserI18n.getI18n("InvalidShapeTypeSelected.Msg").getText();
