@@ -47,6 +47,8 @@ class MessageFlushTask implements Runnable
     			lasta = pm.attributes;
     			tdm.delete ( 0, tdm.length () );
     			tdm.append ( pm.text );
+    			if ( owner.needsNewLine(pm.text) )
+    				tdm.append ( "\n" );
     		}
 			it.remove ();
     	}
