@@ -224,7 +224,7 @@ public class MessagesArea
 
         Component c = sp.getLeftComponent( );
         // Moves the divider to whichever edge this area is on, so this area shrinks to nothing.
-        if ( SwingUtilities.isDescendingFrom( c, this ) )
+        if ( SwingUtilities.isDescendingFrom( this, c ) )
         {
             sp.setDividerLocation( 0.0 );
         }
@@ -338,12 +338,13 @@ public class MessagesArea
     public synchronized MessageTab getMessageView( String view, boolean b )
     {
         MessageTab mt;
-        // A tab that is in the map but not in the pane, for example a detached or closed one, is
-        // replaced by a new one.
+        // A tab that is in the map but not in the pane, for example a closed one, is
+        // replaced by a new one; a detached tab is kept.
         mt = (MessageTab)_tabMap.get( view );
 
         int mapSize = _tabMap.size( );
-        boolean isNotInTabPane = _tabPane.indexOfComponent( mt ) < 0;
+        boolean isNotInTabPane = mt != null && !mt.isDetached( )
+                                 && _tabPane.indexOfComponent( mt ) < 0;
 
         if ( mt == null || isNotInTabPane )
         {
@@ -432,11 +433,11 @@ public class MessagesArea
         final Transferable tr = evt.getTransferable( );
         if ( tr.isDataFlavorSupported( DataFlavor.stringFlavor ) )
         {
+            evt.acceptDrop( DnDConstants.ACTION_COPY );
             try
             {
-                // The text flavor picked may differ from stringFlavor; any failure reports the
-                // drop as failed.
-                Object o = tr.getTransferData( DataFlavor.selectBestTextFlavor( tr.getTransferDataFlavors( ) ) );
+                // Any failure reports the drop as failed.
+                Object o = tr.getTransferData( DataFlavor.stringFlavor );
                 if ( o != null )
                 {
                     Date myDate = new Date( );
