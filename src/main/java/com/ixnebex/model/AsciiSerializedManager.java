@@ -66,12 +66,16 @@ public abstract class AsciiSerializedManager extends AbstractManager
 
     try {
     	bw = file.getBufferedWriter();
-        // When no writer is returned nothing is written, yet the save is still reported as a
-        // success.
+        // When no writer is returned nothing is written and the save is reported as a
+        // failure.
         if( bw != null ) {
                HecAsciiSerializer writer = new HecAsciiSerializer(bw);
                writer.serializeObject(this);
                bw.close();
+        }
+        else {
+            managerSavedMessage(false);
+            return(false);
         }
     }
     catch (IOException e) {
