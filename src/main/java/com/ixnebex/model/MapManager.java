@@ -182,12 +182,15 @@ public abstract class MapManager extends AbstractManager implements com.ixnebex.
         }
 
         /**
-         * Grows the current extent to include the given one rather than replacing it; _extents
-         * must already be set or this throws.
+         * Grows the current extent to include the given one rather than replacing it; if no
+         * extent is set yet, a copy of the given one becomes the extent.
          */
         public void setExtent(WorldRect extent)
         {
-            _extents.grow(extent);
+            if(_extents == null)
+                _extents = new WorldRect(extent);
+            else
+                _extents.grow(extent);
         }
 
         @Override
