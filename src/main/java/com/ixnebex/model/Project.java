@@ -185,7 +185,7 @@ public class Project implements FileListener, FileOpener, LockableObject, Modifi
 		if (!project._loaded && file != null && file.length() > 0) {
 			project.loadProjectFile();
 		}
-		if (!project.lockFile()) {
+		if (file != null && !project.lockFile()) {
 			project._readOnly = true;
 			project.watchLock(true);
 		}
