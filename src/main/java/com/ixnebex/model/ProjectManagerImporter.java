@@ -65,7 +65,7 @@ public class ProjectManagerImporter implements ManagerImporter {
 		// The proxy is pointed at the copy, not at the original file.
 		mp.setFile(_info.getNewFile());
 		newproject.addManagerProxy(mp);
-		return false;
+		return true;
 	}
 
 	protected boolean copyFile() {
