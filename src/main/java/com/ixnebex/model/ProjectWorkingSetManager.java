@@ -76,6 +76,7 @@ public class ProjectWorkingSetManager extends AbstractXMLManager
     if (pws == null) return false;
     if (_workingSets.remove(pws))
     {
+      if (_activePws == pws) _activePws = null;
       setModified(true);
       return true;
     }
