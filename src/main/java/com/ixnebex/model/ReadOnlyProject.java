@@ -7,7 +7,7 @@ final class ReadOnlyProject extends Project {
    */
   public void setModified(boolean flag) {}
   public boolean isReadOnly() {
-  	return false;
+  	return true;
   }
   public boolean isLocked() {
   	return false;
