@@ -356,6 +356,7 @@ public class StreamAlignmentContainer extends AbstractManager implements StreamA
     @Override
     public void unload() {
         _alignment.unload();
+        _loaded = false;
     }
 
     @Override
