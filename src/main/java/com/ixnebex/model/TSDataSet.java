@@ -138,7 +138,7 @@ public class TSDataSet extends AbstractManager implements ITSDataSet, TSRecordCr
 
     public boolean checkFilteredTSRecords(Vector tsrProxyVector) {
         if (tsrProxyVector == null) {
-            return this.loadTSRecords();
+            return this.checkTSRecords(this.getTSRecords());
         } else {
             Vector tsrVector = this.getFilteredTSRecords(tsrProxyVector);
             return this.checkTSRecords(tsrVector);
