@@ -2,6 +2,7 @@ package com.ixnebex.model;
 
 import com.ixnebex.io.DssFileManager;
 
+import hec.heclib.util.HecDoubleArray;
 import hec.heclib.util.HecTime;
 import hec.io.DSSIdentifier;
 import hec.model.AbstractTSRecord;
@@ -78,8 +79,8 @@ public class TSRecordImpl extends AbstractTSRecord {
         // Cleared first so that a failing read cannot leave data from an earlier load in place.
         _dssArray = null;
         _dssArray = dssManager.read(dssId);
-        // The check runs on the record's data array, not on the array just read.
-        return _dataArray.isValidValue();
+        // The check runs on the array just read.
+        return _dssArray != null && new HecDoubleArray(_dssArray.dataArray).isValidValue();
     }
 
     /**
@@ -298,6 +299,11 @@ public class TSRecordImpl extends AbstractTSRecord {
         }
 
         //interpolate the values into the model arrays
+        if (_dssArray.numberRead < 2) {
+            m_tsDataSet.printErrorMessage("Data Set " + dssFullPathName +
+                                          " has too few values to interpolate");
+            return false;
+        }
         double interp = 1.;
         // j is the lower bracketing stored index and only moves forward, so the stored times must
         // be ascending; j stays at most numberRead - 2, so at least two values are needed.
