@@ -49,6 +49,8 @@ public class JythonScript extends Script
 				catch (IOException e)
 				{
 					System.out.println("JythonScript: failed to read " + _fileName + " " + e);
+					_text = null;
+					return "";
 				}
 			}
 		}
@@ -69,11 +71,16 @@ public class JythonScript extends Script
 		try
 		{
 			File file = new File(_fileName);
+			String text = getScript();
+			if (_text == null)
+			{
+				throw new IOException("script text could not be read");
+			}
 			if (file.getParentFile() != null)
 			{
 				file.getParentFile().mkdirs();
 			}
-			Files.write(file.toPath(), getScript().getBytes(StandardCharsets.UTF_8));
+			Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
 			_modified = false;
 			return true;
 		}
