@@ -430,10 +430,12 @@ public class ScriptEditor extends RmaJDialog {
       if (_scriptTreePanel.deleteScript(script)){
         //now delete physical file
         FileManagerImpl.getFileManager().getFile(script.getFileName()).delete();
-        // Clears the editor and drops the current script so a later Save cannot write the deleted
-        // file back.
-        _scriptPanel.fillPanel(null);
-        _currentScript = null;
+        // When the deleted script is the open one, clears the editor and drops the current script
+        // so a later Save cannot write the deleted file back.
+        if (_currentScript == null || script.getFileName().equals(_currentScript.getFileName())){
+          _scriptPanel.fillPanel(null);
+          _currentScript = null;
+        }
       } 
     }
 
@@ -479,8 +481,10 @@ public class ScriptEditor extends RmaJDialog {
 
       // newScriptAction makes the new script current and marks it modified. The saveScriptAction
       // call below therefore writes the new file, not the source script.
+      final String scriptText = currentScript == _currentScript
+          ? _scriptPanel.getScriptText() : currentScript.getScript();
       final JythonScript newScript = newScriptAction(name, root);
-      newScript.setScript(currentScript.getScript());
+      newScript.setScript(scriptText);
       
       // The editor text must hold the copied content before saving, because saveScriptAction takes
       // its text from the editor.
@@ -576,6 +580,9 @@ public class ScriptEditor extends RmaJDialog {
           JOptionPane.showMessageDialog(this, "Please select a script to open",
                   "No Script Selected", JOptionPane.INFORMATION_MESSAGE);
       } else {
+          if (!confirmDiscardChanges())
+              return;
+          _currentScript = (JythonScript) script;
           _scriptPanel.fillPanel(script);
           _scriptPanel.setEnabled(true);
       } 
