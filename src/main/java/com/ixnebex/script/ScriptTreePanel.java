@@ -553,7 +553,8 @@ public class ScriptTreePanel extends EnabledJPanel
                     {
                         public void run()
                         {
-                            ScriptTreePanel.getSelectAction(ScriptTreePanel.this).actionPerformed(event);
+                            if (ScriptTreePanel.getSelectAction(ScriptTreePanel.this) != null)
+                                ScriptTreePanel.getSelectAction(ScriptTreePanel.this).actionPerformed(event);
                             ScriptTreePanel.getOpenAction(ScriptTreePanel.this).actionPerformed(event);
                         }
                     });
@@ -649,8 +650,10 @@ static class FolderNode extends DefaultMutableTreeNode
   }
 
   private void stopWatcher() {
-    if ((_watcherThread != null) && (!_watcherThread.isAlive())){
+    if ((_watcherThread != null) && (_watcherThread.isAlive())){
     _watcherThread.stopWatching();
+    // Dropped so that a startWatcher right after (setFolder) does not see the dying thread alive.
+    _watcherThread = null;
     }
   }
 
