@@ -71,7 +71,7 @@ public class EnablableJMenu extends JMenu
 		// while iterating through child components.
 		int numComponents = getMenuComponentCount();
 		// An empty menu is hidden; a non-empty one is shown if any child is visible.
-		boolean visible = ( numComponents > 0 );
+		boolean visible = false;
 		for( int i = 0; i < numComponents; i++ )
 		{
 			Component comp = (Component) getMenuComponent( i );
