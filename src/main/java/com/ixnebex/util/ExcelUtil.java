@@ -120,12 +120,11 @@ public class ExcelUtil
     
     
     /**
-     * Matches column 0 ignoring case, from startRow on; -1 when nothing matches. The bound is the
-     * count of defined rows, not the last row index.
+     * Matches column 0 ignoring case, from startRow on to the last row; -1 when nothing matches.
      */
     public static int findRow(Sheet sheet, String data, int startRow)
     {
-        int numRows = sheet.getPhysicalNumberOfRows();
+        int numRows = sheet.getLastRowNum() + 1;
         for(int i=startRow; i < numRows; ++i)
         {
             String contents = getContents(sheet, i, 0);
@@ -141,7 +140,7 @@ public class ExcelUtil
      */
     public static int findRow(Sheet sheet, String [] data, int startRow)
     {
-        int nRows = sheet.getPhysicalNumberOfRows();
+        int nRows = sheet.getLastRowNum() + 1;
         Arrays.sort(data);
         for(int r=startRow; r < nRows; ++ r)
         {

@@ -34,9 +34,9 @@ public class ExcelTableModel extends AbstractRmaTableModel {
 
     public ExcelTableModel(Sheet sheet) {
         _sheet = sheet;
-        // Row count is the number of physical rows, so a sheet with gaps in its rows shows fewer
-        // rows than its last row index.
-        _rowCnt =sheet.getPhysicalNumberOfRows();
+        // Row count runs up to the last row index, so a sheet with gaps in its rows shows blank
+        // rows for the gaps.
+        _rowCnt = sheet.getPhysicalNumberOfRows() == 0 ? 0 : sheet.getLastRowNum() + 1;
         
         ArrayList<String> headerList = new ArrayList<String>();
     	headerList.add(" "); // First column has row numbers.
@@ -44,9 +44,9 @@ public class ExcelTableModel extends AbstractRmaTableModel {
         // Load headers  using the first row
         String contents;
     	Row headerRow = null;
-        // Picks the first non-null row at or after the first row number; its cell count sets the
+        // Picks the first non-null row at or after the first row number; the widest row sets the
         // number of columns.
-        for (int ii = sheet.getFirstRowNum(); ii < sheet.getPhysicalNumberOfRows(); ++ii){
+        for (int ii = sheet.getFirstRowNum(); ii <= sheet.getLastRowNum(); ++ii){
             headerRow = sheet.getRow(ii);
             if (headerRow != null) {
                 break;
@@ -62,6 +62,17 @@ public class ExcelTableModel extends AbstractRmaTableModel {
                 contents = convertToLetter(columnIndex);
                 headerList.add(contents);
     	        columnIndex++;
+            }
+            int maxCells = 0;
+            for (int ii = sheet.getFirstRowNum(); ii <= sheet.getLastRowNum(); ++ii){
+                Row row = sheet.getRow(ii);
+                if (row != null && row.getLastCellNum() > maxCells) {
+                    maxCells = row.getLastCellNum();
+                }
+            }
+            while (columnIndex <= maxCells) {
+                headerList.add(convertToLetter(columnIndex));
+                columnIndex++;
             }
             // Save the column headers
             m_columnNames = new String[headerList.size()];
@@ -139,9 +150,9 @@ public class ExcelTableModel extends AbstractRmaTableModel {
         
         // Other columns have the data.
         columnIndex--; // Adjust index by 1 because of the extra column of row numbers.
-	    // Uses the row index as a sheet row number, so the display matches the sheet only when
-	    // rows start at 0 without gaps; a missing row throws.
-	    Cell cell = _sheet.getRow(rowIndex).getCell(columnIndex);
+	    // Uses the row index as a sheet row number; a missing row shows as blank.
+	    Row row = _sheet.getRow(rowIndex);
+	    Cell cell = row == null ? null : row.getCell(columnIndex);
 	    
         // A null cell returns the emptied buffer, shown as a blank.
         _buffer.setLength(0);
