@@ -19,6 +19,7 @@ class FilterPanel extends JPanel {
 	final TableRowFilterPanel outer;
 	private RmaJTextField _searchTxtFld;
 	private RmaJComboBox _columnsCombo;
+	private int[] _modelIndices = new int[0];
     private JButton _addButton;
     private JButton _removeButton;
 
@@ -45,10 +46,10 @@ class FilterPanel extends JPanel {
     public int getSearchColumn(){
 		int index = _columnsCombo.getSelectedIndex();
 		// The last combo entry is the "any column" item added in fillForm.
-		if (index == (_columnsCombo.getItemCount() -1)){
+		if (index < 0 || index == (_columnsCombo.getItemCount() -1)){
 			return -1; // All columns
 		}
-		return index;
+		return _modelIndices[index];
 	}
 	/**
 	 * @return The name of the Column to use for searching.
@@ -167,11 +168,13 @@ class FilterPanel extends JPanel {
         int columns = tcm.getColumnCount();
 
 		RmaListModel columnListModel = new RmaListModel(false);
+		_modelIndices = new int[columns];
 		
 		for (int ii = 0; ii < columns; ++ii){
-			// Column headers are read in view order, so the index returned by getSearchColumn
-			// follows the column model order.
+			// Column headers are read in view order; the matching model index is kept so that
+			// getSearchColumn returns the table model column.
 			columnListModel.addElement(tcm.getColumn(ii).getHeaderValue().toString());
+			_modelIndices[ii] = tcm.getColumn(ii).getModelIndex();
 		}
 		
 		columnListModel.addElement(SwingI18n.getI18n("FilterPanel.Text.AnyColumn").getText());
