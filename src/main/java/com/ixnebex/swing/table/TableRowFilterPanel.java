@@ -172,8 +172,8 @@ public class TableRowFilterPanel extends JPanel {
     	
     	GridBagConstraints gc = new GridBagConstraints();
 		gc.gridx = 0;
-		// New row goes under the existing ones since the grid row is the current count.
-		gc.gridy = _filterPanelsPanel.getComponentCount();;
+		// New row goes under the existing ones in the column.
+		gc.gridy = GridBagConstraints.RELATIVE;
 		gc.weightx = 1.0;
 		gc.weighty = 0.0;
 		gc.anchor = GridBagConstraints.NORTHWEST;
