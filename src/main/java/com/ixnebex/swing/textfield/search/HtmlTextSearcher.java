@@ -35,9 +35,11 @@ public class HtmlTextSearcher implements TextDocumentSearcher
         //look for the search text in each section of the HTML document that isn't a tag
         HTMLDocument htmlDocument = (HTMLDocument) textComponent.getDocument();
 
-        // The text is compiled as a regular expression, so metacharacters take effect;
-        // caseSensitive, wholeWord and backward are not applied here.
-        Pattern pattern = Pattern.compile(searchText);
+        // The text is compiled as a regular expression, so metacharacters take effect. FindTextAction
+        // passes match case, search forward, the text and wrap around (see PlainTextSearcher); the
+        // direction and wrap-around have no effect here because every match is highlighted.
+        Pattern pattern = caseSensitive ? Pattern.compile(searchText)
+                : Pattern.compile(searchText, Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
 
         int findCount = 0;
 
