@@ -218,15 +218,23 @@ public abstract class AbstractSortableContainerNode extends AbstractContainerNod
 	}
 	
 	/**
-	 * Compare two children of this node: manager nodes by create time,
-	 * everything else alphabetically.
+	 * Compare two children of this node in the chosen sort order: an alphabetical
+	 * sort compares everything alphabetically, otherwise manager nodes by create time
+	 * and everything else alphabetically.
 	 */
 	protected int compare(Object o1, Object o2) {
+	    if (_lastSorter != null && _lastSorter != _alphaComparator && _lastSorter != _createTimeComparator) {
+	        return _lastSorter.compare(o1, o2);
+	    }
 	    // Mixed pairs fall through to the alphabetical comparator.
-	    if ( o1 instanceof ManagerNode  && o2 instanceof ManagerNode  ) {
+	    if ( o1 instanceof ManagerNode  && o2 instanceof ManagerNode && _lastSorter != _alphaComparator ) {
+	        _createTimeComparator.setReverseSort(!_timeSort);
 	        return _createTimeComparator.compare(o1, o2);
 	    } else {
 	        _alphaComparator.setCaseSensitive(!_caseInsensitiveSort);
+	        if (_lastSorter == _alphaComparator) {
+	            _alphaComparator.setReverseSort(!_alphaSort);
+	        }
 	        return _alphaComparator.compare(o1, o2);
 	    }
 	}
