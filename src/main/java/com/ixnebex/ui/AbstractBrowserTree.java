@@ -83,7 +83,7 @@ public abstract class AbstractBrowserTree extends JTree implements MapWindowActi
     if (node instanceof HasContentNode) {
       updateContentTree((HasContentNode) node);
     }
-    else {
+    else if (_contentTree != null) {
       _contentTree.clear();
     }
 
@@ -117,7 +117,7 @@ public abstract class AbstractBrowserTree extends JTree implements MapWindowActi
   public void updateContentTree() {
     TreeNode node = getSelectedNode();
     if (node == null) {
-      _contentTree.clear();
+      if (_contentTree != null) _contentTree.clear();
     }
     else if (node instanceof HasContentNode) {
       updateContentTree((HasContentNode) node);

@@ -52,7 +52,7 @@ public class AnalysisTree extends AbstractBrowserTree
 		{
 			// happens if mouse button is pressed near node,
 			// but not on it somehow
-			_contentTree.clear();
+			if (_contentTree != null) _contentTree.clear();
 			return;
 		}
 		TreeNode tempNode = (TreeNode) path.getLastPathComponent();
