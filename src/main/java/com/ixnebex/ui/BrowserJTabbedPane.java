@@ -148,8 +148,8 @@ public class BrowserJTabbedPane extends JTabbedPane implements Modifiable {
         }
         if ( insertPosition >= 0 ){
             // The title's own entry is checked first.
-            for ( int i = insertPosition; i >= 0; --i ){
-                // When the title is unknown, this starts one past the end of _tabNames.
+            for ( int i = Math.min(insertPosition, _tabNames.size() - 1); i >= 0; --i ){
+                // When the title is unknown, this starts at the last entry of _tabNames.
                 String tabName = _tabNames.get(i);
                 Component c = getTabForTitle(tabName);
                 if ( c != null ){
