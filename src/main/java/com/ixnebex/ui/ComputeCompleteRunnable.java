@@ -51,7 +51,7 @@ class ComputeCompleteRunnable implements Runnable
       }
 
       panel.closeLogFile();
-      if( ComputeProgressPanel.isRunUnattended()){
+      if( ComputeProgressPanel.isRunUnattended() && ComputeProgressPanel.getPanelParent(panel) != null){
          ComputeProgressPanel.getPanelParent(panel).closeDialog(false);
       }
       
