@@ -341,7 +341,7 @@ public class ComputeProgressPanel extends JPanel implements ComputeProgress, Com
         // call back into addMessage and recurse.
         this.addLogMessage(msg, false);
         
-        if (_computeMessagesToComputeWindow) {
+        if (_messagesTxt != null) {
             _messagesTxt.addMessage(msg);
         } else {
             MutableMessage message = new MutableMessage(msg, _textColor);
@@ -371,7 +371,7 @@ public class ComputeProgressPanel extends JPanel implements ComputeProgress, Com
     @Override
     public void addWarningMessage(String msg) {
         this.addLogMessage(BrowserI18n.getI18n("ComputeProgress.WarningMsg").format(msg), false);
-        if (_computeMessagesToComputeWindow) {
+        if (_messagesTxt != null) {
             _messagesTxt.addWarningMessage(msg);
         } else {
             MutableMessage message = new MutableMessage(msg, _warningColor);
@@ -382,7 +382,7 @@ public class ComputeProgressPanel extends JPanel implements ComputeProgress, Com
     @Override
     public void addErrorMessage(String msg) {
         this.addLogMessage(BrowserI18n.getI18n("ComputeProgress.ErrorMsg").format(msg), false);
-        if (_computeMessagesToComputeWindow) {
+        if (_messagesTxt != null) {
             _messagesTxt.addErrorMessage(msg);
         } else {
             MutableMessage message = new MutableMessage(msg, _errorColor);
