@@ -144,9 +144,13 @@ public class ComputeTextPane extends JTextPane
     {
         Element root = getDocument().getDefaultRootElement();
         int pcount = root.getElementCount();
-        // Math.min with 0 gives 0 for any non-negative index, so the scan always starts at the
-        // first paragraph.
-        for(int p = Math.min(_errorParaIndex, 0); p < pcount; ++p)
+        // The scan starts at the saved paragraph index, so each call continues after the last
+        // match; past the end (or after the pane was cleared) it starts over at the top.
+        if (_errorParaIndex >= pcount)
+        {
+            _errorParaIndex = 0;
+        }
+        for(int p = Math.max(_errorParaIndex, 0); p < pcount; ++p)
         {
             Element e = root.getElement(p);
 
@@ -196,6 +200,7 @@ public class ComputeTextPane extends JTextPane
                 {
                     // don't scroll
                 }
+                break;
             }
         }
     }
