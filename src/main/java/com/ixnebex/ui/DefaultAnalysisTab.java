@@ -257,8 +257,7 @@ public class DefaultAnalysisTab extends AbstractTabPanel implements MapWindowAct
 		if (node instanceof DefaultAnalysisNode)
 		{
 			node = ((DefaultAnalysisNode) node).getAnalysisItem();
-			// Here hasbase is set before setItemAsBase runs, whatever that call returns.
-			_selectedGroup.setHasbase(true);
+			// The node's item is the candidate passed to setItemAsBase below.
 		}
 
 		if (node instanceof AnalysisItem)
@@ -469,10 +468,10 @@ public class DefaultAnalysisTab extends AbstractTabPanel implements MapWindowAct
 
 					if (node instanceof DefaultAnalysisNode) ((DefaultAnalysisNode) node).setAnalysisItem(item);
 
-					// The reselected node skips setSelected, so its check state is not copied from
-					// the item.
+					// Every node, the reselected one included, has its check state copied from the
+					// item.
 					if (item.equals(selectedItem)) adjustedSelectionNode = node;
-					else if (node instanceof CheckNode) ((CheckNode) node).setSelected(item.isSelected());
+					if (node instanceof CheckNode) ((CheckNode) node).setSelected(item.isSelected());
 					_runTreeRoot.add(node);
 					break;
 				}
@@ -659,7 +658,7 @@ public class DefaultAnalysisTab extends AbstractTabPanel implements MapWindowAct
 		}
 
 		MapGlyph glyph = win.getMapPanel().findGlyphForMapObjectClass(Browser.getBrowserFrame().getAnalysisClass().getName());
-		if (glyph != null)
+		if (glyph != null && _selectedGroup != null)
 		{
 			String name = glyph.getMap().getName();
 			// find name in group and activate icon...
