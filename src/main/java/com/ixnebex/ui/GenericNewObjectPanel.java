@@ -419,15 +419,19 @@ public class GenericNewObjectPanel extends JPanel
 		if (currentlyInAProject && !oldName.equals(newName))
 		{
 			//rename if the names dont match
-			new RenameManagerCommand(m, newName, getSelectedDescription(), getSelectedFile().getPath());
+			// An empty path field keeps the manager's current file.
+			RmaFile selected = getSelectedFile();
+			if (selected == null) selected = m.getFile();
+			new RenameManagerCommand(m, newName, getSelectedDescription(), selected.getPath());
 			return;
 		}
 
-		// A manager not yet in a project takes its name and a file built from the selected
-		// directory.
+		// A manager not yet in a project takes its name, description and a file built from the
+		// selected directory.
 		if (!currentlyInAProject)
 		{
 			m.setName(getSelectedName());
+			m.setDescription(getSelectedDescription());
 			RmaFile mFile = getFile(extension);
 			m.setFile(mFile);
 		}
