@@ -58,9 +58,8 @@ public class MapPropertiesDialog extends RmaJDialog
     protected void buildControls()
     {
         I18n msg = BrowserI18n.getI18n("MapPropDialog.Title");
-        // buildControls reads the project name without a null check, so a null project fails here
-        // before fillForm's null check is reached.
-        String title = msg.format(_project.getName());
+        // A null project leaves the project name in the title empty.
+        String title = msg.format(_project != null ? _project.getName() : "");
         setTitle(title);
 
         _cmdManager = CommandManager.getInstance(this);
