@@ -226,6 +226,7 @@ public class MapTab extends JPanel implements Modifiable,
 	{
 		_mapListModel.addElement( mw );
 		_mapListModel = new RmaListModel( false, _mapListModel.getList() );
+		_mapList.setModel( _mapListModel );
 
 		SwingUtilities.invokeLater( new MapTabRefreshRunnable(this) );
 	}
