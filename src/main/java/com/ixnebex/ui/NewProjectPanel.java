@@ -314,7 +314,10 @@ public class NewProjectPanel extends GenericNewObjectPanel
     	if( file == null )
     		return;
     	// Only the parent folder is used; the project name is added on again by setDirectory.
-    	setDirectory(file.getParent());	
+    	String parent = file.getParent();
+    	if( parent != null && !parent.endsWith("\\") && !parent.endsWith("/") )
+    		parent = parent.concat(File.separator);
+    	setDirectory(parent);	
     }
     
 
