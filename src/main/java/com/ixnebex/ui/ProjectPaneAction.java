@@ -44,12 +44,12 @@ public class ProjectPaneAction extends AbstractAction implements Action
     */
    public void actionPerformed(ActionEvent evt)
    {
-      // evt2 carries this action's command, but the original event is the one passed to the node.
+      // evt2 carries this action's command and is the one passed to the node.
       DefaultMutableTreeNode projNode = Browser.getBrowserFrame().getSelectedTreeNode();
       ActionEvent evt2 = new ActionEvent(evt.getSource(), evt.getID(), getActionCommand(),
             evt.getModifiers());
       // Any other kind of selection, or no selection, does nothing.
       if(projNode instanceof ProjectPaneActionNode)
-         ((ProjectPaneActionNode)projNode).actionPerformed(evt);
+         ((ProjectPaneActionNode)projNode).actionPerformed(evt2);
    }
 }
