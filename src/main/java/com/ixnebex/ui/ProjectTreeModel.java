@@ -66,22 +66,23 @@ implements ProjectListener {
 	 */
 	public void projectClosed(ProjectEvent event) {
 		
-		// After a close the "no project" placeholder is always appended, even if the closed
-		// project was not the first child.
+		// After a close the "no project" placeholder is appended only if no project remains.
 		ProjectTreeNode projectNode = createProjectTreeNode(Project.getNoProject(), null);
-		if(_root.getChildCount()>0) {
-			TreeNode node = _root.getChildAt(0);
+		for(int i=_root.getChildCount()-1;i>=0;i--) {
+			TreeNode node = _root.getChildAt(i);
 			if (node instanceof ProjectTreeNode){
 				ProjectTreeNode ptn = (ProjectTreeNode)node;
 				if(ptn.getProject()==event.getProject()) {
 					try {
-						_root.removeAllChildren();
+						_root.remove(i);
 					} catch (Exception e) {
 					}
 				}
 			}
 		}
-		_root.add(projectNode);
+		if(_root.getChildCount()==0) {
+			_root.add(projectNode);
+		}
 		this.nodeStructureChanged(_root);
 	}
 
