@@ -427,12 +427,13 @@ public class ProjectTreeNode extends DefaultMutableTreeNode
 	    }
 	  
 	  
-	    // Every container in the list is cast to ManagerContainer, so a different element type
-	    // would throw here.
+	    // Only ManagerContainer elements of the list are offered the manager; other element types
+	    // are skipped.
 	    List containers = _project.getContainerList();
 	  	boolean nodeAdded=false;
 	  	boolean addedToContainer = false;
-	  	for (int i = 0; i < containers.size(); i++) {
+	  	for (int i = 0; containers != null && i < containers.size(); i++) {
+	      if (!(containers.get(i) instanceof ManagerContainer)) continue;
 	      ManagerContainer managerContainer = (ManagerContainer) containers.get(i);
 	      // Every accepting container receives the manager, not just the first one.
 	      if (managerContainer.canHoldManager(mp)) {
@@ -489,7 +490,8 @@ public class ProjectTreeNode extends DefaultMutableTreeNode
      // find the manager in our local ManagerContainers and have it removed from container
      List containers = _project.getContainerList();
      boolean nodeDeleted=false;
-     for (int i = 0; i < containers.size(); i++) {
+     for (int i = 0; containers != null && i < containers.size(); i++) {
+       if (!(containers.get(i) instanceof ManagerContainer)) continue;
        ManagerContainer managerContainer = (ManagerContainer) containers.get(i);
        if (managerContainer.canHoldManager(managerProxy)) {
         // If this guy contains the manager then he is the responsible object to delete this node
