@@ -41,8 +41,8 @@ extends MouseAdapter
         if ( window._dragging && window._currentPt != null  ) {
             Point parentPt = window.getParent().getLocationOnScreen();
             Point ePt = e.getPoint( );
-            window._currentPt.x += ePt.x;
-            window._currentPt.y += ePt.y;
+            window._currentPt.x += ePt.x - window._selectionPt.x;
+            window._currentPt.y += ePt.y - window._selectionPt.y;
             window.setLocation(window._currentPt);
             window.getParent().setCursor(Cursor.getDefaultCursor());
             window.setCursor(Cursor.getDefaultCursor());
