@@ -92,9 +92,8 @@ class VCRButtonListener implements ActionListener
 						{
 							VCRButtonPanel.setCurrentDelayOf(panel, VCRButtonPanel.getPlayDelayOf(panel));
 							VCRButtonPanel.setCurrentStepSizeOf(panel, 1);
-							// Playback restarts at slider value minus one, as in the step-back
-							// branch.
-							VCRButtonPanel.getParentOf(panel).play(VCRButtonPanel.getParentOf(panel).getSlider().getValue()-1);
+							// Playback restarts at the new slider value.
+							VCRButtonPanel.getParentOf(panel).play(VCRButtonPanel.getParentOf(panel).getSlider().getValue());
 						}
 						return;
 					}
