@@ -555,7 +555,6 @@ public class ProjectPropertiesDialog extends RmaJDialog
     */
    public static void exploreProjectDirAction(Project project)
    {
-      String command;
       File projectDir;
 
       try
@@ -567,10 +566,8 @@ public class ProjectPropertiesDialog extends RmaJDialog
          projectDir = project.getProjectFile().getParentFile();
          try
          {
-            // The path is joined into one command string, which exec splits on whitespace, so a
-            // directory path containing spaces reaches explorer as more than one argument.
-            command = "explorer.exe " + projectDir.getAbsolutePath();
-            Runtime.getRuntime().exec(command);
+            // The path goes as one argument, so a directory path containing spaces stays whole.
+            Runtime.getRuntime().exec(new String[] { "explorer.exe", projectDir.getAbsolutePath() });
          }
          catch(IOException e)
          {

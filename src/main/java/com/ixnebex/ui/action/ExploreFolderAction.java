@@ -40,7 +40,7 @@ public class ExploreFolderAction extends AbstractAction
 		try
 		{
 			// This runs explorer.exe, so it depends on that program being available.
-			Runtime.getRuntime().exec("explorer.exe " + _folder.getAbsolutePath());
+			Runtime.getRuntime().exec(new String[] { "explorer.exe", _folder.getAbsolutePath() });
 		}
 		catch (IOException e) {
 			// A failure to start is only printed to standard output, and the user gets no message.
