@@ -165,6 +165,11 @@ public class ExcelUtil
         for(Iterator cellIterator = r.iterator(); cellIterator.hasNext(); )
         {
             cellIterator.next();
+            if (r.getCell(col) == null)
+            {
+                ++col;
+                continue;
+            }
             int x = getIntValue(sheet, row, col);
             if (RMAConst.isValidValue(x))
                 iv.add(x);
@@ -182,6 +187,11 @@ public class ExcelUtil
         for(Iterator cellIterator = r.iterator(); cellIterator.hasNext(); )
         {
             cellIterator.next();
+            if (r.getCell(col) == null)
+            {
+                ++col;
+                continue;
+            }
             double x = getDoubleValue(sheet, row, col);
             if (RMAConst.isValidValue(x))
                 iv.add(x);
