@@ -103,12 +103,13 @@ public class PatternFilter
                   // that string in the str string. if not found, return
                   // false.
                   String s = curr_pattern.substring (pPos+1, p1);
-                  // The literal run is searched from cPos, so "a*c" against "abcbc" takes the
-                  // first "c", at index 2, and sets cPos to 3.
-                  int found = str.indexOf (s, cPos);
+                  // The literal run is searched from cPos; a run that ends the pattern takes the
+                  // last occurrence, so "a*c" against "abcbc" takes the "c" at index 4.
+                  int found = (p1 == curr_pattern.length()) ? str.lastIndexOf (s)
+                                                            : str.indexOf (s, cPos);
                   // A literal run that cannot be found anywhere after cPos fails the whole
                   // pattern.
-                  if (found == -1)  return (false);
+                  if (found == -1  ||  found < cPos)  return (false);
 
                   // the loop bumps pPos up to p1.
                   pPos = p1 - 1;
