@@ -89,8 +89,7 @@ public class DSSPlottingParametersTableModel extends RmaTableModel
     {
       if(isRowChecked(i))
       {
-        // m_stations holds Strings here, so this cast throws for any checked row; rows and
-        // m_stations line up by index.
+        // Rows and m_stations line up by index.
         selected.add((StationItem)m_stations.get(i));
       }
     }
@@ -119,7 +118,7 @@ public class DSSPlottingParametersTableModel extends RmaTableModel
         Vector row = new Vector(3);
         // m_selected is filled in step with the rows but never read.
         m_selected.add("false");
-        m_stations.add(newStations.get(i).toString());
+        m_stations.add(newStations.get(i));
         // Every row starts checked and in the legend.
         row.add("true");
         row.add(newStations.get(i).toString());
