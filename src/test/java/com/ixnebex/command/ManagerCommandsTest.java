@@ -93,4 +93,27 @@ public class ManagerCommandsTest
 		new UndoMarkerCommand();
 		assertEquals(150, gauge.e, 0.0);
 	}
+
+	/**
+	 * Renaming a manager's description only keeps its file: the data saved under the same path is not
+	 * deleted afterwards.
+	 */
+	@Test
+	public void renamingOnlyTheDescriptionKeepsTheManagerFile() throws Exception
+	{
+		if (Browser.getBrowser() == null)
+			new MapAddCommandTest.TestBrowser();
+		File dir = Files.createTempDirectory("renprj").toFile();
+		Project project = new Project(null, FileManagerImpl.getFileManager().getFile(new File(dir, "r.prj").getPath()));
+		AnalysisGroup group = (AnalysisGroup) project.createManager(AnalysisGroup.class.getName(), "Runs", "two runs");
+		File runs = new File(dir, "Runs.ag");
+		group.setFile(FileManagerImpl.getFileManager().getFile(runs.getPath()));
+		group.setAnalysisItems(Arrays.asList(new AnalysisItem("Wet"), new AnalysisItem("Dry")));
+		assertTrue(group.saveData());
+		project.addManager(group);
+
+		new RenameManagerCommand(group, "Runs", "renamed runs", runs.getPath());
+		assertTrue(runs.isFile());
+		assertEquals("renamed runs", group.getDescription());
+	}
 }
