@@ -63,4 +63,23 @@ public class AnalysisGroupTest
 		read.getAnalysisItems().get(0).setSelected(false);
 		assertTrue(read.isModified());
 	}
+
+	/**
+	 * A save whose file cannot be opened for writing reports failure and leaves the group modified,
+	 * so its changes are not taken as saved.
+	 */
+	@Test
+	public void saveThatCannotOpenItsFileFailsAndKeepsTheChanges() throws Exception
+	{
+		File dir = Files.createTempDirectory("groupprj").toFile();
+		File plain = new File(dir, "plain");
+		assertTrue(plain.createNewFile());
+		Project project = new Project(null, FileManagerImpl.getFileManager().getFile(new File(dir, "g.prj").getPath()));
+		AnalysisGroup group = (AnalysisGroup) project.createManager(AnalysisGroup.class.getName(), "Runs", "runs");
+		group.setFile(FileManagerImpl.getFileManager().getFile(new File(plain, "Runs.ag").getPath()));
+		group.setAnalysisItems(Arrays.asList(new AnalysisItem("Wet")));
+		group.setModified(true);
+		assertFalse(group.saveData());
+		assertTrue(group.isModified());
+	}
 }
