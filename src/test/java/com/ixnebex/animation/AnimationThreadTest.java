@@ -27,6 +27,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Test;
+import com.ixnebex.model.AnimatedGraphicsObject;
 
 /**
  * Plays a date slider dialog over one day in steps of six hours: the listener must hear each
@@ -136,5 +137,25 @@ public class AnimationThreadTest
 		assertNotNull(image);
 		assertEquals(100, image.getWidth());
 		assertEquals(60, image.getHeight());
+	}
+
+	/**
+	 * A composite of listeners with different end dates runs to the latest of them.
+	 */
+	@Test
+	public void compositeRangeEndsAtLatestChildEnd()
+	{
+		AnimatedGraphicsObject composite = new AnimatedGraphicsObject();
+		composite.addDateProgressListener(new Recorder());
+		composite.addDateProgressListener(new Recorder()
+		{
+			@Override
+			public HecTime getEndDate()
+			{
+				return new HecTime("05Jan2000 0100");
+			}
+		});
+		assertEquals(new HecTime("01Jan2000 0100").dateAndTime(4), composite.getStartDate().dateAndTime(4));
+		assertEquals(new HecTime("05Jan2000 0100").dateAndTime(4), composite.getEndDate().dateAndTime(4));
 	}
 }
