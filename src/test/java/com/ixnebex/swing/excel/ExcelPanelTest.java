@@ -55,4 +55,27 @@ public class ExcelPanelTest
 		assertTrue(panel.setSelectedWorkbook("stages"));
 		assertTrue(panel.getSelectedTable().getValueAt(0, 1).toString().contains("stage"));
 	}
+
+	/**
+	 * A sheet with blank rows and a row wider than the first keeps sheet rows in place and shows
+	 * every column.
+	 */
+	@Test
+	public void sheetWithBlankRowsKeepsSheetRows() throws Exception
+	{
+		try (Workbook wb = new XSSFWorkbook())
+		{
+			Sheet sheet = wb.createSheet("Gaps");
+			sheet.createRow(2).createCell(0).setCellValue("first");
+			Row row = sheet.createRow(4);
+			row.createCell(0).setCellValue("a");
+			row.createCell(3).setCellValue("far");
+			ExcelTableModel model = new ExcelTableModel(sheet);
+			assertEquals(5, model.getRowCount());
+			assertEquals(5, model.getColumnCount());
+			assertEquals("", model.getValueAt(3, 1).toString());
+			assertTrue(model.getValueAt(2, 1).toString().contains("first"));
+			assertTrue(model.getValueAt(4, 4).toString().contains("far"));
+		}
+	}
 }
