@@ -144,4 +144,31 @@ public class SavedLayoutManagerTest
 		assertEquals(2, frame.getMapSchematicList().size());
 		assertEquals(settled, activations[0]);
 	}
+
+	/**
+	 * A layout saved under a name with a space is listed under its file name, so it can be deleted.
+	 */
+	@Test
+	public void layoutNameWithSpaceCanBeDeleted() throws Exception
+	{
+		final BrowserFrame frame = startRestoringLayouts();
+		final RmaFile prjFile = FileManagerImpl.getFileManager()
+			.getFile(new File(Files.createTempDirectory("names").toFile(), "names.prj").getPath());
+		final boolean[] done = new boolean[3];
+		EventQueue.invokeAndWait(new Runnable()
+		{
+			public void run()
+			{
+				new GeoLabelProjectFactory().createProject("Names", "layout names", 0, null, prjFile);
+				done[0] = frame.getLayoutManager().createLayout("My Work.xml");
+				done[1] = Arrays.asList(frame.getLayoutManager().getLayoutFilesList()).contains("My_Work.xml");
+				done[2] = frame.getLayoutManager().deleteLayout("My_Work.xml");
+				frame.saveProjectAction();
+				frame.closeProjectAction();
+			}
+		});
+		assertTrue(done[0]);
+		assertTrue(done[1]);
+		assertTrue(done[2]);
+	}
 }
