@@ -32,18 +32,28 @@ public class ManagerCommandsTest
 {
 	private int _undoSize = -1;
 
-	@Test
-	public void managerCommandsAreUndoneAndRedone() throws Exception
+	/**
+	 * A project in the folder with an analysis group Runs of two runs, saved to Runs.ag there.
+	 */
+	private static AnalysisGroup addSavedGroup(File dir)
 	{
 		if (Browser.getBrowser() == null)
 			new MapAddCommandTest.TestBrowser();
-		File dir = Files.createTempDirectory("cmdprj").toFile();
 		Project project = new Project(null, FileManagerImpl.getFileManager().getFile(new File(dir, "c.prj").getPath()));
 		AnalysisGroup group = (AnalysisGroup) project.createManager(AnalysisGroup.class.getName(), "Runs", "two runs");
 		group.setFile(FileManagerImpl.getFileManager().getFile(new File(dir, "Runs.ag").getPath()));
 		group.setAnalysisItems(Arrays.asList(new AnalysisItem("Wet"), new AnalysisItem("Dry")));
 		assertTrue(group.saveData());
 		project.addManager(group);
+		return group;
+	}
+
+	@Test
+	public void managerCommandsAreUndoneAndRedone() throws Exception
+	{
+		File dir = Files.createTempDirectory("cmdprj").toFile();
+		AnalysisGroup group = addSavedGroup(dir);
+		Project project = group.getProject();
 		project.setModified(false);
 		Command.cmdManager.clear();
 		Command.cmdManager.addCommandListener(new CommandListener()
@@ -101,16 +111,9 @@ public class ManagerCommandsTest
 	@Test
 	public void renamingOnlyTheDescriptionKeepsTheManagerFile() throws Exception
 	{
-		if (Browser.getBrowser() == null)
-			new MapAddCommandTest.TestBrowser();
 		File dir = Files.createTempDirectory("renprj").toFile();
-		Project project = new Project(null, FileManagerImpl.getFileManager().getFile(new File(dir, "r.prj").getPath()));
-		AnalysisGroup group = (AnalysisGroup) project.createManager(AnalysisGroup.class.getName(), "Runs", "two runs");
+		AnalysisGroup group = addSavedGroup(dir);
 		File runs = new File(dir, "Runs.ag");
-		group.setFile(FileManagerImpl.getFileManager().getFile(runs.getPath()));
-		group.setAnalysisItems(Arrays.asList(new AnalysisItem("Wet"), new AnalysisItem("Dry")));
-		assertTrue(group.saveData());
-		project.addManager(group);
 
 		new RenameManagerCommand(group, "Runs", "renamed runs", runs.getPath());
 		assertTrue(runs.isFile());
