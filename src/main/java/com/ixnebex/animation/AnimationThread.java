@@ -1,6 +1,6 @@
 package com.ixnebex.animation;
 
-import com.ixnebex.animation.a.DateProgressListener;
+import com.ixnebex.animation.dates.DateProgressListener;
 import com.ixnebex.animation.dialogs.AbstractDateSliderDialog;
 
 import java.util.ArrayList;

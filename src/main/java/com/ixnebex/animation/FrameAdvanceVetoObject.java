@@ -1,6 +1,6 @@
 package com.ixnebex.animation;
 
-import com.ixnebex.animation.a.DateProgressListener;
+import com.ixnebex.animation.dates.DateProgressListener;
 
 /**
  * A date listener that can hold an animation at its frame until it has finished with it: the

@@ -1,7 +1,7 @@
 package com.ixnebex.client;
 
 import com.ixnebex.animation.AnimationFrameWriter;
-import com.ixnebex.animation.a.DateProgressListener;
+import com.ixnebex.animation.dates.DateProgressListener;
 
 import java.awt.Component;
 import java.util.List;

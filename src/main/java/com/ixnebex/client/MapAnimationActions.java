@@ -1,8 +1,8 @@
 package com.ixnebex.client;
 
 import com.ixnebex.animation.AnimationFrameWriter;
-import com.ixnebex.animation.a.DateProgressListener;
 import com.ixnebex.animation.action.AbstractDateSliderDialogAction;
+import com.ixnebex.animation.dates.DateProgressListener;
 import com.ixnebex.animation.dates.DatesHolder;
 import com.ixnebex.animation.dialogs.AbstractDateSliderDialog;
 import com.ixnebex.animation.map.ValueLegendGlyph;

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.ixnebex.animation.a.DateProgressListener;
+import com.ixnebex.animation.dates.DateProgressListener;
 import com.ixnebex.animation.dates.DatesHolder;
 import com.ixnebex.animation.dialogs.AbstractDateSliderDialog;
 

@@ -1,7 +1,7 @@
 package com.ixnebex.animation.action;
 
 import com.ixnebex.animation.AnimationFrameWriter;
-import com.ixnebex.animation.a.DateProgressListener;
+import com.ixnebex.animation.dates.DateProgressListener;
 import com.ixnebex.animation.dates.DatesHolder;
 import com.ixnebex.animation.dialogs.AbstractDateSliderDialog;
 import com.ixnebex.client.MapSchematic;

@@ -1,7 +1,6 @@
 package com.ixnebex.animation.dates;
 
 import com.ixnebex.animation.FrameAdvanceVetoObject;
-import com.ixnebex.animation.a.DateProgressListener;
 import com.ixnebex.event.ProgressListener;
 
 import hec.heclib.util.HecTime;

@@ -1,7 +1,7 @@
 package com.ixnebex.animation.dialogs;
 
 import com.ixnebex.animation.AnimationThread;
-import com.ixnebex.animation.a.DateProgressListener;
+import com.ixnebex.animation.dates.DateProgressListener;
 import com.ixnebex.animation.dates.DatesHolder;
 import com.ixnebex.client.BrowserI18n;
 import com.ixnebex.editors.PreferencesDelayStepSizeDialog;

@@ -1,6 +1,6 @@
 package com.ixnebex.animation.dialogs;
 
-import com.ixnebex.animation.a.DateProgressListener;
+import com.ixnebex.animation.dates.DateProgressListener;
 
 import java.util.EventListener;
 

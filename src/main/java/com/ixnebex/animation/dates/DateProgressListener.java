@@ -1,4 +1,4 @@
-package com.ixnebex.animation.a;
+package com.ixnebex.animation.dates;
 
 import com.ixnebex.event.ProgressListener;
 
