@@ -58,7 +58,7 @@ import com.ixnebex.command.SaveManagerAsCommand;
 import com.ixnebex.factories.NewObjectFactoryList;
 import com.ixnebex.factories.DeleteManagerFactory;
 import com.ixnebex.map.MapFileSet;
-import com.ixnebex.map.b.MapWindowActivatedListener;
+import com.ixnebex.map.MapWindowActivatedListener;
 import com.ixnebex.map.streamalign.PersistentStreamAlignment;
 import com.ixnebex.message.Message;
 import com.ixnebex.message.MessageTaker;

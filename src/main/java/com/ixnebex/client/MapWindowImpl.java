@@ -1,9 +1,9 @@
 package com.ixnebex.client;
 
 import com.ixnebex.map.MapContainer;
+import com.ixnebex.map.MapContainerEvent;
+import com.ixnebex.map.MapContainerListener;
 import com.ixnebex.map.MapToolsGlyph;
-import com.ixnebex.map.b.MapContainerEvent;
-import com.ixnebex.map.b.MapContainerListener;
 import com.ixnebex.model.AnalysisGroup;
 import com.ixnebex.model.Manager;
 

@@ -1,7 +1,5 @@
 package com.ixnebex.map;
 
-import com.ixnebex.map.b.MapContainerListener;
-
 import hec.map.WorldPt;
 import hec.map.WorldRect;
 

@@ -1,7 +1,5 @@
 package com.ixnebex.map;
 
-import com.ixnebex.map.b.MapContainerEvent;
-import com.ixnebex.map.b.MapContainerListener;
 import com.ixnebex.model.Project;
 import com.ixnebex.util.XmlUtils;
 

@@ -1,8 +1,8 @@
 package com.ixnebex.model;
 
+import com.ixnebex.map.MapContainerEvent;
+import com.ixnebex.map.MapContainerListener;
 import com.ixnebex.map.MapList;
-import com.ixnebex.map.b.MapContainerEvent;
-import com.ixnebex.map.b.MapContainerListener;
 
 import hec.map.MapIdentifier;
 import hec.map.MapObject;

@@ -1,7 +1,7 @@
 package com.ixnebex.ui;
 
 import com.ixnebex.client.Browser;
-import com.ixnebex.map.b.MapWindowActivatedListener;
+import com.ixnebex.map.MapWindowActivatedListener;
 
 import java.awt.event.MouseEvent;
 

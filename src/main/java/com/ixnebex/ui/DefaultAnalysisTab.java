@@ -7,7 +7,7 @@ import com.ixnebex.client.MapWindow;
 import com.ixnebex.factories.AnalysisNodeFactory;
 import com.ixnebex.factories.DeleteManagerFactory;
 import com.ixnebex.factories.NewAnalysisGroupFactory;
-import com.ixnebex.map.b.MapWindowActivatedListener;
+import com.ixnebex.map.MapWindowActivatedListener;
 import com.ixnebex.model.AnalysisGroup;
 import com.ixnebex.model.AnalysisItem;
 import com.ixnebex.model.Manager;

@@ -8,7 +8,7 @@ import com.ixnebex.client.MapWindow;
 import com.ixnebex.event.ProjectListener;
 import com.ixnebex.event.ProjectMapListener;
 import com.ixnebex.map.MapLayerPanel;
-import com.ixnebex.map.b.MapWindowActivatedListener;
+import com.ixnebex.map.MapWindowActivatedListener;
 import com.ixnebex.model.Project;
 
 import hec.event.MapGlyphListener;

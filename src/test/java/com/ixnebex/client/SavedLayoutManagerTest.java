@@ -9,7 +9,7 @@ import com.ixnebex.examples.sampleApp.SampleAppBrowser;
 import com.ixnebex.examples.sampleApp.geolabel.GeoLabelProjectFactory;
 import com.ixnebex.io.FileManagerImpl;
 import com.ixnebex.io.RmaFile;
-import com.ixnebex.map.b.MapWindowActivatedListener;
+import com.ixnebex.map.MapWindowActivatedListener;
 import com.ixnebex.ui.GeneralOptionsPanel;
 
 import java.awt.EventQueue;

@@ -1,4 +1,4 @@
-package com.ixnebex.map.b;
+package com.ixnebex.map;
 
 import com.ixnebex.client.MapWindow;
 

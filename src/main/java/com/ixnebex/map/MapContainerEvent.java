@@ -1,6 +1,4 @@
-package com.ixnebex.map.b;
-
-import com.ixnebex.map.MapContainer;
+package com.ixnebex.map;
 
 import hec.map.MapIdentifier;
 
