@@ -45,7 +45,7 @@ public class Console
 			output = new ConsoleOutput();
 		}
 		_output = output;
-		_consoleWindow = new Console$1(this);
+		_consoleWindow = new LogConsoleWindow();
 		if (_output.hasLog())
 		{
 			_consoleWindow.setToolTipText("LogFile=" + logFile.getPath());
@@ -93,5 +93,34 @@ public class Console
 	static MessageTaker getConsole(Console console)
 	{
 		return console._messageTaker;
+	}
+
+	/**
+	 * The console window of this console. It routes the captured output to itself while shown.
+	 */
+	class LogConsoleWindow extends ConsoleWindow
+	{
+		LogConsoleWindow()
+		{
+			super();
+		}
+
+		/**
+		 * Showing the window rereads the file and routes output to it; hiding it detaches the output.
+		 */
+		@Override
+		public void setVisible(final boolean b)
+		{
+			if (b)
+			{
+				readFile();
+				Console.this._output.setUserInterface(Console.this._consoleWindow);
+			}
+			else
+			{
+				Console.this._output.setUserInterface(null);
+			}
+			super.setVisible(b);
+		}
 	}
 }
