@@ -23,10 +23,12 @@ import java.awt.EventQueue;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.dnd.DropTarget;
+import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.AbstractAction;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
@@ -100,7 +102,7 @@ public class MapSchematic extends DataEditor implements MapWindow
 		}
 		getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 			KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0), "paintMap");
-		getRootPane().getActionMap().put("paintMap", new MapSchematic$5(this));
+		getRootPane().getActionMap().put("paintMap", new PaintMapAction());
 
 		Project prj = Project.getCurrentProject();
 		if (prj != null)
@@ -605,5 +607,17 @@ public class MapSchematic extends DataEditor implements MapWindow
 	@Override
 	public void redo()
 	{
+	}
+
+	/**
+	 * Action that repaints the schematic's map when it fires.
+	 */
+	class PaintMapAction extends AbstractAction
+	{
+		@Override
+		public void actionPerformed(ActionEvent evt)
+		{
+			MapSchematic.this.paintMap();
+		}
 	}
 }
