@@ -13,6 +13,7 @@ import java.awt.BorderLayout;
 import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
+import java.awt.event.MouseEvent;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.util.List;
@@ -28,6 +29,7 @@ import javax.swing.table.TableModel;
 import javax.swing.table.TableRowSorter;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreePath;
 
 import rma.swing.ButtonCmdPanel;
 import rma.swing.RmaInsets;
@@ -207,7 +209,7 @@ public class ProjectSelector extends RmaJDialog
       c.fill = GridBagConstraints.HORIZONTAL;
       c.insets = RmaInsets.INSETS5505;
   
-      _tree = new ProjectSelector$TreeTab$1( this);
+      _tree = new NodeToolTipTree();
       // A non-null tooltip text registers the tree with the tooltip manager; without it
       // getToolTipText is never called.
       _tree.setToolTipText("");
@@ -281,6 +283,36 @@ public class ProjectSelector extends RmaJDialog
     static JButton getOpenButton( TreeTab tab)
     {
       return tab._openButton;
+    }
+
+    /**
+     * Tree that asks the node under the pointer for its tooltip. Returns null over empty space or
+     * unknown nodes, which hides the tooltip.
+     */
+    class NodeToolTipTree
+        extends JTree
+    {
+      NodeToolTipTree()
+      {
+        super();
+      }
+
+      @Override
+      public String getToolTipText(MouseEvent event)
+      {
+        TreePath path = getPathForLocation( event.getX(), event.getY());
+        if (path == null)
+          return null;
+        Object node = path.getLastPathComponent();
+        if (node instanceof ProjectSelector.MgrNode)
+          return ((ProjectSelector.MgrNode)node).getToolTip();
+        else if (node instanceof ProjectSelector.ClassNode)
+          return ((ProjectSelector.ClassNode)node).getToolTip();
+        else if (node instanceof ProjectSelector.ProjNode)
+          return ((ProjectSelector.ProjNode)node).getToolTip();
+
+        return null;
+      }
     }
   }
 
