@@ -333,7 +333,7 @@ public class BrowserFrame extends JFrame implements MessageTaker, AppDaddy.AppFr
 
 		getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 			KeyStroke.getKeyStroke(KeyEvent.VK_M, InputEvent.CTRL_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK), "managerInfo");
-		getRootPane().getActionMap().put("managerInfo", new BrowserFrame$9(this));
+		getRootPane().getActionMap().put("managerInfo", new ManagerInfoKeyAction(this));
 		getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 			KeyStroke.getKeyStroke(KeyEvent.VK_Y, InputEvent.CTRL_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK), "systemMenu");
 		getRootPane().getActionMap().put("systemMenu", new BrowserFrame$10(this));

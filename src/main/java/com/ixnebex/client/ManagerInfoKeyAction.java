@@ -4,12 +4,15 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class BrowserFrame$9
+/**
+ * The browser frame's Ctrl+Shift+M key action: it shows the manager information dialog.
+ */
+class ManagerInfoKeyAction
 	extends AbstractAction
 {
 	final BrowserFrame browserFrame;
 
-	BrowserFrame$9(BrowserFrame browserFrame)
+	ManagerInfoKeyAction(BrowserFrame browserFrame)
 	{
 		super();
 		this.browserFrame = browserFrame;
