@@ -336,7 +336,7 @@ public class BrowserFrame extends JFrame implements MessageTaker, AppDaddy.AppFr
 		getRootPane().getActionMap().put("managerInfo", new ManagerInfoKeyAction(this));
 		getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 			KeyStroke.getKeyStroke(KeyEvent.VK_Y, InputEvent.CTRL_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK), "systemMenu");
-		getRootPane().getActionMap().put("systemMenu", new BrowserFrame$10(this));
+		getRootPane().getActionMap().put("systemMenu", new SystemMenuKeyAction(this));
 	}
 
 	/**

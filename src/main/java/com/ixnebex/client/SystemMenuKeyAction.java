@@ -4,12 +4,15 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class BrowserFrame$10
+/**
+ * The browser frame's Ctrl+Shift+Y key action: it shows or hides the menu named "System".
+ */
+class SystemMenuKeyAction
 	extends AbstractAction
 {
 	final BrowserFrame browserFrame;
 
-	BrowserFrame$10(BrowserFrame browserFrame)
+	SystemMenuKeyAction(BrowserFrame browserFrame)
 	{
 		super();
 		this.browserFrame = browserFrame;
