@@ -1045,7 +1045,7 @@ public class BrowserFrame extends JFrame implements MessageTaker, AppDaddy.AppFr
 			showErrorStatusMessage(BrowserI18n.getI18n("BrowserFrame.FolderFailed").format(dir.getPath()));
 			return;
 		}
-		BrowserFrame$13 chooser = new BrowserFrame$13(this, dir.getPath());
+		OverwriteConfirmingFileChooser chooser = new OverwriteConfirmingFileChooser(this, dir.getPath());
 		File projectFile = new File(dir, name.trim() + "." + extension);
 		if (projectFile.exists())
 		{

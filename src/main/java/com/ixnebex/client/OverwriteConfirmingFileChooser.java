@@ -5,12 +5,16 @@ import java.io.File;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 
-class BrowserFrame$13
+/**
+ * The file chooser of a new project whose file exists already: approving an existing file first
+ * asks whether to overwrite it.
+ */
+class OverwriteConfirmingFileChooser
 	extends javax.swing.JFileChooser
 {
 	final BrowserFrame browserFrame;
 
-	BrowserFrame$13(BrowserFrame browserFrame, String currentDirectoryPath)
+	OverwriteConfirmingFileChooser(BrowserFrame browserFrame, String currentDirectoryPath)
 	{
 		super(currentDirectoryPath);
 		this.browserFrame = browserFrame;
