@@ -2,7 +2,7 @@ package com.ixnebex.factories;
 
 /**
  * Imports an object from a file the user chooses. Its toString is the key it is registered under
- * in ImportObjectFactorList.
+ * in ImportObjectFactoryList.
  */
 public interface ImportObjectFactory {
 	/**

@@ -6,8 +6,8 @@ import com.ixnebex.client.ConfigurationProperties;
 import com.ixnebex.client.ObjectChooser;
 import com.ixnebex.command.RenameManagerCommand;
 import com.ixnebex.factories.DeleteManagerFactory;
-import com.ixnebex.factories.ImportObjectFactorList;
 import com.ixnebex.factories.ImportObjectFactory;
+import com.ixnebex.factories.ImportObjectFactoryList;
 import com.ixnebex.factories.NewObjectFactory;
 import com.ixnebex.factories.NewObjectFactoryList;
 import com.ixnebex.factories.ProjectNodeFactory;
@@ -548,7 +548,7 @@ public abstract class AbstractContainerNode extends DefaultMutableTreeNode
   protected ImportObjectFactory getImportFactory()
   {
     // Keyed the same way as getFactory.
-    return ImportObjectFactorList.getFactoryFor(super.toString());
+    return ImportObjectFactoryList.getFactoryFor(super.toString());
   }
   /**
    * @param actionEvent the event

@@ -8,20 +8,20 @@ import java.util.List;
 import java.util.Map;
 
 //
-// ImportObjectFactorList
+// ImportObjectFactoryList
 // 
 // a registry of ImportObjectFactories, keyed by their
 // toString() value
 // 
 
-public class ImportObjectFactorList {
+public class ImportObjectFactoryList {
 	//
 	// private constructor
 	// 
 	// we can't create instances of this class
 	// 
 
-	private ImportObjectFactorList() {
+	private ImportObjectFactoryList() {
 	}
 
 	//
