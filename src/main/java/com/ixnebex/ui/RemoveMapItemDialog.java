@@ -88,7 +88,7 @@ public class RemoveMapItemDialog extends RmaJDialog {
 
    protected void addListeners() {
       // command button listener
-      _cmdPanel.addCmdPanelListener(new ButtonCmdPanelListener2(this));
+      _cmdPanel.addCmdPanelListener(new RemoveMapItemButtonListener(this));
       
       // window listener
       addWindowListener(new RemoveMapItemWindowListener(this));

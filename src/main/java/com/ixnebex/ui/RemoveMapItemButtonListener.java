@@ -4,12 +4,15 @@ import java.awt.event.ActionEvent;
 
 import rma.swing.ButtonCmdPanelListener;
 
-class ButtonCmdPanelListener2
+/**
+ * Handles the Cancel and OK buttons of the remove map item dialog.
+ */
+class RemoveMapItemButtonListener
    implements ButtonCmdPanelListener
 {
    final RemoveMapItemDialog dialog;
 
-   ButtonCmdPanelListener2(RemoveMapItemDialog dialog)
+   RemoveMapItemButtonListener(RemoveMapItemDialog dialog)
    {
       this.dialog = dialog;
    }
