@@ -123,7 +123,7 @@ public class ConsoleWindow extends JFrame implements UserInterface  {
 		// The size of a first opening, as the empty text packs small; a saved size replaces it.
 		setSize(600, 400);
 		
-		_wl = new WindowCloseListener2(this);
+		_wl = new ConsoleWindowCloseListener(this);
 		addWindowListener(_wl);
 	}
 	

@@ -6,10 +6,10 @@ import java.awt.event.WindowEvent;
 /**
  * The close box of the console window closes it through its close action.
  */
-class WindowCloseListener2 extends WindowAdapter {
+class ConsoleWindowCloseListener extends WindowAdapter {
     final ConsoleWindow w;
 
-    WindowCloseListener2(final ConsoleWindow w1) {
+    ConsoleWindowCloseListener(final ConsoleWindow w1) {
         w = w1;
     }
 
