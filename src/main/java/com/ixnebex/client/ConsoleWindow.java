@@ -67,7 +67,7 @@ public class ConsoleWindow extends JFrame implements UserInterface  {
 	private JMenu _searchMenu;
 
 	private boolean _firstTime = true;
-	private java.awt.event.WindowListener _wl;
+	private java.awt.event.WindowListener _closeListener;
 
 
 	private JMenuItem _previousLogMenuItem;
@@ -123,8 +123,8 @@ public class ConsoleWindow extends JFrame implements UserInterface  {
 		// The size of a first opening, as the empty text packs small; a saved size replaces it.
 		setSize(600, 400);
 		
-		_wl = new ConsoleWindowCloseListener(this);
-		addWindowListener(_wl);
+		_closeListener = new ConsoleWindowCloseListener(this);
+		addWindowListener(_closeListener);
 	}
 	
 		
