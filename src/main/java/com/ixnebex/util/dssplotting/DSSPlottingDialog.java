@@ -181,19 +181,19 @@ public class DSSPlottingDialog extends RmaJDialog
   }
 
   /** Checks (true) or unchecks every station. */
-  void selectAction(boolean select)
+  void selectStations(boolean select)
   {
     setColumn(_stationsTable, _stationsModel, DSSPlottingStationsTableModel.COL_CHECK_BOX, select);
   }
 
   /** Checks (true) or unchecks every station and parameter row. */
-  void selectAction2(boolean select)
+  void selectParameters(boolean select)
   {
     setColumn(_parametersTable, _parametersModel, DSSPlottingParametersTableModel.COL_CHECK_BOX, select);
   }
 
   /** Checks (true) or unchecks every legend item. */
-  void selectAction3(boolean select)
+  void selectLegendItems(boolean select)
   {
     setColumn(_legendTable, _legendModel, DSSPlottingLegendItemTableModel.COL_CHECK_BOX, select);
   }
@@ -607,8 +607,8 @@ public class DSSPlottingDialog extends RmaJDialog
     _stationsTable.setCheckBoxCellEditor(DSSPlottingStationsTableModel.COL_CHECK_BOX);
     _stationsModel.addTableModelListener(new FirstTableChangeNoOpListener(this));
     JPanel stations = tablePanel("Stations", _stationsTable, 4);
-    addButton(stations, "Select All", new SelectActionTrueListener(this));
-    addButton(stations, "Select None", new SelectActionFalseListener(this));
+    addButton(stations, "Select All", new SelectStationsTrueListener(this));
+    addButton(stations, "Select None", new SelectStationsFalseListener(this));
     addButton(stations, "Insert Row", new InsertRowsListener(this));
     addButton(stations, "Delete Rows", new DeleteRowsListener(this));
     getContentPane().add(stations, new GridBagConstraints(0, 1, 2, 1, 1.0, 1.0,
@@ -620,8 +620,8 @@ public class DSSPlottingDialog extends RmaJDialog
     _parametersTable.setCheckBoxCellEditor(DSSPlottingParametersTableModel.COL_LEGEND_ON);
     _parametersModel.addTableModelListener(new SecondTableChangeNoOpListener(this));
     JPanel parameters = tablePanel("Parameters", _parametersTable, 4);
-    addButton(parameters, "Select All", new SelectAction2TrueListener(this));
-    addButton(parameters, "Select None", new SelectAction2FalseListener(this));
+    addButton(parameters, "Select All", new SelectParametersTrueListener(this));
+    addButton(parameters, "Select None", new SelectParametersFalseListener(this));
     addButton(parameters, "Legend On", new SelectLegendTrueListener(this));
     addButton(parameters, "Legend Off", new LegendActionListener(this));
     getContentPane().add(parameters, new GridBagConstraints(0, 2, 1, 1, 0.5, 1.0,
@@ -631,8 +631,8 @@ public class DSSPlottingDialog extends RmaJDialog
     _legendTable.setModel(_legendModel);
     _legendTable.setCheckBoxCellEditor(DSSPlottingLegendItemTableModel.COL_CHECK_BOX);
     JPanel legend = tablePanel("Legend Items", _legendTable, 2);
-    addButton(legend, "Select All", new SelectAction3TrueListener(this));
-    addButton(legend, "Select None", new SelectAction3FalseListener(this));
+    addButton(legend, "Select All", new SelectLegendItemsTrueListener(this));
+    addButton(legend, "Select None", new SelectLegendItemsFalseListener(this));
     getContentPane().add(legend, new GridBagConstraints(1, 2, 1, 1, 0.5, 1.0,
       GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, RmaInsets.INSETS5505, 0, 0));
 

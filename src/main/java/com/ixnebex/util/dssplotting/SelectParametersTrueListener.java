@@ -4,19 +4,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to the dialog's first selection action with false; all handling stays in the
- * dialog.
+ * Forwards the action to the dialog's selectParameters with true; all handling stays in the dialog.
  */
-class SelectActionFalseListener
+class SelectParametersTrueListener
 implements ActionListener {
     final DSSPlottingDialog dialog;
 
-    SelectActionFalseListener(DSSPlottingDialog dialog) {
+    SelectParametersTrueListener(DSSPlottingDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public void actionPerformed(ActionEvent actionEvent) {
-        this.dialog.selectAction(false);
+        this.dialog.selectParameters(true);
     }
 }

@@ -4,19 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to the dialog's third selection action with false; all handling stays in the
- * dialog.
+ * Forwards the action to the dialog's selectLegendItems with true; all handling stays in
+ * the dialog.
  */
-class SelectAction3FalseListener
+class SelectLegendItemsTrueListener
 implements ActionListener {
     final DSSPlottingDialog dialog;
 
-    SelectAction3FalseListener(DSSPlottingDialog dialog) {
+    SelectLegendItemsTrueListener(DSSPlottingDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public void actionPerformed(ActionEvent actionEvent) {
-        this.dialog.selectAction3(false);
+        this.dialog.selectLegendItems(true);
     }
 }

@@ -4,19 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to the dialog's first selection action with true; all handling stays in the
- * dialog.
+ * Forwards the action to the dialog's selectParameters with false; all handling stays in
+ * the dialog.
  */
-class SelectActionTrueListener
+class SelectParametersFalseListener
 implements ActionListener {
     final DSSPlottingDialog dialog;
 
-    SelectActionTrueListener(DSSPlottingDialog dialog) {
+    SelectParametersFalseListener(DSSPlottingDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public void actionPerformed(ActionEvent actionEvent) {
-        this.dialog.selectAction(true);
+        this.dialog.selectParameters(false);
     }
 }

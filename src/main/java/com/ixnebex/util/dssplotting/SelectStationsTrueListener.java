@@ -4,19 +4,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to the dialog's second selection action with true; all handling stays in the
- * dialog.
+ * Forwards the action to the dialog's selectStations with true; all handling stays in the dialog.
  */
-class SelectAction2TrueListener
+class SelectStationsTrueListener
 implements ActionListener {
     final DSSPlottingDialog dialog;
 
-    SelectAction2TrueListener(DSSPlottingDialog dialog) {
+    SelectStationsTrueListener(DSSPlottingDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public void actionPerformed(ActionEvent actionEvent) {
-        this.dialog.selectAction2(true);
+        this.dialog.selectStations(true);
     }
 }
