@@ -623,7 +623,7 @@ public class DSSPlottingDialog extends RmaJDialog
     addButton(parameters, "Select All", new SelectParametersTrueListener(this));
     addButton(parameters, "Select None", new SelectParametersFalseListener(this));
     addButton(parameters, "Legend On", new SelectLegendTrueListener(this));
-    addButton(parameters, "Legend Off", new LegendActionListener(this));
+    addButton(parameters, "Legend Off", new SelectLegendFalseListener(this));
     getContentPane().add(parameters, new GridBagConstraints(0, 2, 1, 1, 0.5, 1.0,
       GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, RmaInsets.INSETS5505, 0, 0));
 

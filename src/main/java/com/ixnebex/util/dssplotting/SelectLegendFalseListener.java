@@ -3,11 +3,11 @@ package com.ixnebex.util.dssplotting;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class LegendActionListener implements ActionListener
+class SelectLegendFalseListener implements ActionListener
 {
   final DSSPlottingDialog dialog;
 
-  LegendActionListener (DSSPlottingDialog dssplottingdialog)
+  SelectLegendFalseListener (DSSPlottingDialog dssplottingdialog)
   {
     super();
     dialog = dssplottingdialog;
