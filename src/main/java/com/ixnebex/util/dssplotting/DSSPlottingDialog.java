@@ -83,10 +83,10 @@ public class DSSPlottingDialog extends RmaJDialog
   private RmaJTable _stationsTable = new RmaJTable(this, STATION_TITLES);
   private RmaJTable _parametersTable = new RmaJTable(this, PARAMETER_TITLES);
   private RmaJTable _legendTable = new RmaJTable(this, LEGEND_TITLES);
-  private JButton _firstPlotButton = new JButton("Plot by Station");
-  private JButton _secondPlotButton = new JButton("Plot All Together");
-  private JButton _thirdPlotButton = new JButton("Plot Each");
-  private JButton _fourthPlotButton = new JButton("Plot by Parameter");
+  private JButton _plotByStationButton = new JButton("Plot by Station");
+  private JButton _plotAllTogetherButton = new JButton("Plot All Together");
+  private JButton _plotEachButton = new JButton("Plot Each");
+  private JButton _plotByParameterButton = new JButton("Plot by Parameter");
   private JLabel _statusLabel = new JLabel(" ");
 
   private DataRetriever _dataRetriever;
@@ -446,24 +446,24 @@ public class DSSPlottingDialog extends RmaJDialog
     return dialog._dataRetriever;
   }
 
-  static JButton firstPlotButton(DSSPlottingDialog dialog)
+  static JButton plotByStationButton(DSSPlottingDialog dialog)
   {
-    return dialog._firstPlotButton;
+    return dialog._plotByStationButton;
   }
 
-  static JButton secondPlotButton(DSSPlottingDialog dialog)
+  static JButton plotAllTogetherButton(DSSPlottingDialog dialog)
   {
-    return dialog._secondPlotButton;
+    return dialog._plotAllTogetherButton;
   }
 
-  static JButton thirdPlotButton(DSSPlottingDialog dialog)
+  static JButton plotEachButton(DSSPlottingDialog dialog)
   {
-    return dialog._thirdPlotButton;
+    return dialog._plotEachButton;
   }
 
-  static JButton fourthPlotButton(DSSPlottingDialog dialog)
+  static JButton plotByParameterButton(DSSPlottingDialog dialog)
   {
-    return dialog._fourthPlotButton;
+    return dialog._plotByParameterButton;
   }
 
   //===============================================
@@ -641,14 +641,14 @@ public class DSSPlottingDialog extends RmaJDialog
     JButton getButton = new JButton("Get Selected Data");
     getButton.addActionListener(new GetSelectedDataListener(this));
     buttons.add(getButton);
-    _firstPlotButton.addActionListener(new PlotFirstButtonListener(this));
-    _secondPlotButton.addActionListener(new PlotSecondButtonListener(this));
-    _thirdPlotButton.addActionListener(new PlotThirdButtonListener(this));
-    _fourthPlotButton.addActionListener(new PlotFourthButtonListener(this));
-    buttons.add(_secondPlotButton);
-    buttons.add(_firstPlotButton);
-    buttons.add(_fourthPlotButton);
-    buttons.add(_thirdPlotButton);
+    _plotByStationButton.addActionListener(new PlotByStationButtonListener(this));
+    _plotAllTogetherButton.addActionListener(new PlotAllTogetherButtonListener(this));
+    _plotEachButton.addActionListener(new PlotEachButtonListener(this));
+    _plotByParameterButton.addActionListener(new PlotByParameterButtonListener(this));
+    buttons.add(_plotAllTogetherButton);
+    buttons.add(_plotByStationButton);
+    buttons.add(_plotByParameterButton);
+    buttons.add(_plotEachButton);
     JButton closeButton = new JButton("Close");
     closeButton.addActionListener(new CloseDialogListener(this));
     buttons.add(closeButton);

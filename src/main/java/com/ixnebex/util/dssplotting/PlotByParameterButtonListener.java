@@ -4,20 +4,20 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Plots with flags false, true, and only when the event comes from the dialog's fourth plot
- * button.
+ * Plots with flags false, true, and only when the event comes from the dialog's
+ * Plot by Parameter button.
  */
-class PlotFourthButtonListener
+class PlotByParameterButtonListener
 implements ActionListener {
     final DSSPlottingDialog dialog;
 
-    PlotFourthButtonListener(DSSPlottingDialog dialog) {
+    PlotByParameterButtonListener(DSSPlottingDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public void actionPerformed(ActionEvent actionEvent) {
-        if (actionEvent.getSource() == DSSPlottingDialog.fourthPlotButton(this.dialog)) {
+        if (actionEvent.getSource() == DSSPlottingDialog.plotByParameterButton(this.dialog)) {
             this.dialog.plot(false, true);
         }
     }

@@ -4,20 +4,20 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Plots with flags false, false, and only when the event comes from the dialog's second plot
- * button.
+ * Plots with flags false, false, and only when the event comes from the dialog's
+ * Plot All Together button.
  */
-class PlotSecondButtonListener
+class PlotAllTogetherButtonListener
 implements ActionListener {
     final DSSPlottingDialog dialog;
 
-    PlotSecondButtonListener(DSSPlottingDialog dialog) {
+    PlotAllTogetherButtonListener(DSSPlottingDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public void actionPerformed(ActionEvent actionEvent) {
-        if (actionEvent.getSource() == DSSPlottingDialog.secondPlotButton(this.dialog)) {
+        if (actionEvent.getSource() == DSSPlottingDialog.plotAllTogetherButton(this.dialog)) {
             this.dialog.plot(false, false);
         }
     }

@@ -4,19 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Plots with flags true, true, and only when the event comes from the dialog's third plot button.
+ * Plots with flags true, true, and only when the event comes from the dialog's Plot Each button.
  */
-class PlotThirdButtonListener
+class PlotEachButtonListener
 implements ActionListener {
     final DSSPlottingDialog dialog;
 
-    PlotThirdButtonListener(DSSPlottingDialog dialog) {
+    PlotEachButtonListener(DSSPlottingDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public void actionPerformed(ActionEvent actionEvent) {
-        if (actionEvent.getSource() == DSSPlottingDialog.thirdPlotButton(this.dialog)) {
+        if (actionEvent.getSource() == DSSPlottingDialog.plotEachButton(this.dialog)) {
             this.dialog.plot(true, true);
         }
     }

@@ -4,19 +4,20 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Plots with flags true, false, and only when the event comes from the dialog's first plot button.
+ * Plots with flags true, false, and only when the event comes from the dialog's
+ * Plot by Station button.
  */
-class PlotFirstButtonListener
+class PlotByStationButtonListener
 implements ActionListener {
     final DSSPlottingDialog dialog;
 
-    PlotFirstButtonListener(DSSPlottingDialog dialog) {
+    PlotByStationButtonListener(DSSPlottingDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public void actionPerformed(ActionEvent actionEvent) {
-        if (actionEvent.getSource() == DSSPlottingDialog.firstPlotButton(this.dialog)) {
+        if (actionEvent.getSource() == DSSPlottingDialog.plotByStationButton(this.dialog)) {
             this.dialog.plot(true, false);
         }
     }
