@@ -582,9 +582,9 @@ public class DSSPlottingDialog extends RmaJDialog
     addFileRow(files, 0, "DSS File:", _dssFileField, new PickDssFileListener(this));
     addFileRow(files, 1, "Stations File:", _stationsFileField, new PickStationsFileListener(this));
     addFileRow(files, 2, "Output IC File:", _icFileField, new PickOutputIcFileListener(this));
-    _dssFileField.addActionListener(new FirstNoOpActionListener(this));
-    _stationsFileField.addActionListener(new SecondNoOpActionListener(this));
-    _icFileField.addActionListener(new ThirdNoOpActionListener(this));
+    _dssFileField.addActionListener(new DssFileFieldNoOpListener(this));
+    _stationsFileField.addActionListener(new StationsFileFieldNoOpListener(this));
+    _icFileField.addActionListener(new IcFileFieldNoOpListener(this));
     JPanel partPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 0));
     partPanel.add(new JLabel("Station in pathname:"));
     ButtonGroup group = new ButtonGroup();
@@ -593,7 +593,7 @@ public class DSSPlottingDialog extends RmaJDialog
     partPanel.add(_bPartRadio);
     partPanel.add(_aPartRadio);
     // The choice takes effect at the next Fill Tables.
-    _aPartRadio.addActionListener(new FourthNoOpActionListener(this));
+    _aPartRadio.addActionListener(new APartRadioNoOpListener(this));
     JButton fillButton = new JButton("Fill Tables");
     fillButton.addActionListener(new FillFormActionListener(this));
     partPanel.add(fillButton);
@@ -605,7 +605,7 @@ public class DSSPlottingDialog extends RmaJDialog
     // Stations
     _stationsTable.setModel(_stationsModel);
     _stationsTable.setCheckBoxCellEditor(DSSPlottingStationsTableModel.COL_CHECK_BOX);
-    _stationsModel.addTableModelListener(new FirstTableChangeNoOpListener(this));
+    _stationsModel.addTableModelListener(new StationsTableChangeNoOpListener(this));
     JPanel stations = tablePanel("Stations", _stationsTable, 4);
     addButton(stations, "Select All", new SelectStationsTrueListener(this));
     addButton(stations, "Select None", new SelectStationsFalseListener(this));
@@ -618,7 +618,7 @@ public class DSSPlottingDialog extends RmaJDialog
     _parametersTable.setModel(_parametersModel);
     _parametersTable.setCheckBoxCellEditor(DSSPlottingParametersTableModel.COL_CHECK_BOX);
     _parametersTable.setCheckBoxCellEditor(DSSPlottingParametersTableModel.COL_LEGEND_ON);
-    _parametersModel.addTableModelListener(new SecondTableChangeNoOpListener(this));
+    _parametersModel.addTableModelListener(new ParametersTableChangeNoOpListener(this));
     JPanel parameters = tablePanel("Parameters", _parametersTable, 4);
     addButton(parameters, "Select All", new SelectParametersTrueListener(this));
     addButton(parameters, "Select None", new SelectParametersFalseListener(this));

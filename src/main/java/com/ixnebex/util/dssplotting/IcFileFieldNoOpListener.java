@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Listener that ignores every action; it only keeps a reference to the dialog.
  */
-class FirstNoOpActionListener
+class IcFileFieldNoOpListener
 implements ActionListener {
     final DSSPlottingDialog dialog;
 
-    FirstNoOpActionListener(DSSPlottingDialog dialog) {
+    IcFileFieldNoOpListener(DSSPlottingDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -6,11 +6,11 @@ import javax.swing.event.TableModelListener;
 /**
  * Accepts every table change without acting; event type 0 is TableModelEvent.UPDATE.
  */
-class FirstTableChangeNoOpListener
+class StationsTableChangeNoOpListener
 implements TableModelListener {
     final DSSPlottingDialog dialog;
 
-    FirstTableChangeNoOpListener(DSSPlottingDialog dialog) {
+    StationsTableChangeNoOpListener(DSSPlottingDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Listener that ignores every action; it only keeps a reference to the dialog.
  */
-class SecondNoOpActionListener
+class APartRadioNoOpListener
 implements ActionListener {
     final DSSPlottingDialog dialog;
 
-    SecondNoOpActionListener(DSSPlottingDialog dialog) {
+    APartRadioNoOpListener(DSSPlottingDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Listener that ignores every action; it only keeps a reference to the dialog.
  */
-class ThirdNoOpActionListener
+class DssFileFieldNoOpListener
 implements ActionListener {
     final DSSPlottingDialog dialog;
 
-    ThirdNoOpActionListener(DSSPlottingDialog dialog) {
+    DssFileFieldNoOpListener(DSSPlottingDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -6,11 +6,11 @@ import javax.swing.event.TableModelListener;
 /**
  * Accepts every table change without acting; event type 0 is TableModelEvent.UPDATE.
  */
-class SecondTableChangeNoOpListener
+class ParametersTableChangeNoOpListener
 implements TableModelListener {
     final DSSPlottingDialog dialog;
 
-    SecondTableChangeNoOpListener(DSSPlottingDialog dialog) {
+    ParametersTableChangeNoOpListener(DSSPlottingDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Listener that ignores every action; it only keeps a reference to the dialog.
  */
-class FourthNoOpActionListener
+class StationsFileFieldNoOpListener
 implements ActionListener {
     final DSSPlottingDialog dialog;
 
-    FourthNoOpActionListener(DSSPlottingDialog dialog) {
+    StationsFileFieldNoOpListener(DSSPlottingDialog dialog) {
         this.dialog = dialog;
     }
 
