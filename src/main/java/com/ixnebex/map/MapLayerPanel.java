@@ -69,44 +69,44 @@ extends JLayerSelectorTreePanel
 	@Override
 	public void moveSelectionDown() {
 		super.moveSelectionDown();
-		apply2();
+		applyLayerOrder();
 	}
 
 	@Override
 	public void moveSelectionUp() {
 		super.moveSelectionUp();
-		apply2();
+		applyLayerOrder();
 	}
 
 	@Override
 	public void moveCurrentLayerBottom() {
 		super.moveCurrentLayerBottom();
-		apply2();
+		applyLayerOrder();
 	}
 
 	@Override
 	public void moveCurrentLayerDown() {
 		super.moveCurrentLayerDown();
-		apply2();
+		applyLayerOrder();
 	}
 
 	@Override
 	public void moveCurrentLayerTop() {
 		super.moveCurrentLayerTop();
-		apply2();
+		applyLayerOrder();
 		
 	}
 
 	@Override
 	public void moveCurrentLayerUp() {
 		super.moveCurrentLayerUp();
-		apply2();
+		applyLayerOrder();
 	}
 	
 	/**
 	 * Pushes the current layer order and visibility from the tree to the map panel.
 	 */
-	public void apply2()
+	public void applyLayerOrder()
 	{
 		// With no map panel, nothing is pushed and both modified flags are left unchanged.
 		if (_mapPanel == null)
