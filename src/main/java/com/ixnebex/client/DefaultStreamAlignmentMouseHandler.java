@@ -363,7 +363,7 @@ public class DefaultStreamAlignmentMouseHandler
     if (answer == 0) {
 
       String streamAlignmentGlyphClass = StreamAlignmentGlyph.class.getName();
-      StreamAlignmentGlyph glyph = (StreamAlignmentGlyph)getMapPanel2().findGlyphOfClass(streamAlignmentGlyphClass);
+      StreamAlignmentGlyph glyph = (StreamAlignmentGlyph)getMapPanel().findGlyphOfClass(streamAlignmentGlyphClass);
       if (glyph != null) {
         glyph.clearSelection(oldName);
       }
@@ -373,8 +373,8 @@ public class DefaultStreamAlignmentMouseHandler
     }
 
     // Repaints even if declined; waits for the map paint before repainting the frame.
-    getMapPanel2().paintMap();
-    getMapPanel2().waitforPaintComplete();
+    getMapPanel().paintMap();
+    getMapPanel().waitforPaintComplete();
     Browser.getBrowserFrame().repaint();
     return;
   }
@@ -389,13 +389,13 @@ public class DefaultStreamAlignmentMouseHandler
     StreamNode newStreamNode = streamAlignment.newStreamNode(streamElement);
     // The pixel point becomes a world point, and the node's stream coordinate is derived from that
     // location along the element.
-    WorldPt wp = getMapPanel2().scale().lp2wp(pixelLoc);
+    WorldPt wp = getMapPanel().scale().lp2wp(pixelLoc);
     newStreamNode.setLocation(wp);
     newStreamNode.setStreamCoord(streamElement.getCoordByLocation(wp));
     streamElement.addNode(newStreamNode);
     streamAlignment.setModified(true);
-    getMapPanel2().paintMap();
-    getMapPanel2().waitforPaintComplete();
+    getMapPanel().paintMap();
+    getMapPanel().waitforPaintComplete();
     Browser.getBrowserFrame().repaint();
     return;
   }
@@ -406,7 +406,7 @@ public class DefaultStreamAlignmentMouseHandler
     // true disconnects the upstream end, false the downstream end.
     streamAlignment.removeReachFromJunction(streamElement.getName(), true);
 
-    getMapPanel2().paintMap();
+    getMapPanel().paintMap();
     return;
   }
 
@@ -414,7 +414,7 @@ public class DefaultStreamAlignmentMouseHandler
     if (streamAlignment == null || streamElement == null) return;
 
     streamAlignment.removeReachFromJunction(streamElement.getName(), false);
-    getMapPanel2().paintMap();
+    getMapPanel().paintMap();
     return;
 
   }
@@ -440,8 +440,8 @@ public class DefaultStreamAlignmentMouseHandler
          streamAlignment.setModified(true);
      }
 
-    getMapPanel2().paintMap();
-    getMapPanel2().waitforPaintComplete();
+    getMapPanel().paintMap();
+    getMapPanel().waitforPaintComplete();
     Browser.getBrowserFrame().repaint();
     return;
   }
@@ -455,7 +455,7 @@ public class DefaultStreamAlignmentMouseHandler
         return popupPoint;
   }
 
-  private MapPanel getMapPanel2() {
+  private MapPanel getMapPanel() {
     return mapPanel;
   }
 
