@@ -605,7 +605,7 @@ public class MapSchematicDialog extends RmaJDialog {
 		super.setVisible(visible);
 	}
 
-	static MapSchematic getMap2(MapSchematicDialog dialog)
+	static MapSchematic getMapSchematic(MapSchematicDialog dialog)
 	{
 		return dialog._map;
 	}

@@ -16,6 +16,6 @@ implements Observer {
      * are ignored.
      */
     public void update(Observable observable,Object arg) {
-        this.dialog.fillExtents(MapSchematicDialog.getMap2(this.dialog));
+        this.dialog.fillExtents(MapSchematicDialog.getMapSchematic(this.dialog));
     }
 }
