@@ -27,10 +27,10 @@ public class GeoLabelEditor extends InternalSelectorPanelEditor
 
     public GeoLabelEditor()
     {
-        initLayout2();
+        initLayout();
     }
 
-    private void initLayout2()
+    private void initLayout()
     {
         setTitle(SampleAppI18n.getI18n("GeoLabelEditor.Title").getText());
         _labelPanel = new GeoLabelPanel();
