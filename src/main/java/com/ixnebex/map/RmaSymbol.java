@@ -72,7 +72,7 @@ extends LayerSymbol
 	               fillClr);
 	   }
 	   
-	   public static void draw2(Graphics g, int x, int y, int type,
+	   public static void drawExactType(Graphics g, int x, int y, int type,
 	           java.awt.Color outlineClr, java.awt.Color fillClr, float symbolSize)
 	   {
 		   // Unlike draw, the type is used as given, so values outside 0 to typeCount-1 throw
