@@ -9,10 +9,10 @@ class CloseButtonListener implements ButtonCmdPanelListener
 
   final UnitsTzInfoDialog dialog;
 
-  CloseButtonListener(UnitsTzInfoDialog statstsinfodlg)
+  CloseButtonListener(UnitsTzInfoDialog dialog)
   {
     super();
-    dialog = statstsinfodlg;
+    this.dialog = dialog;
   }
 
   public void buttonCmdActionPerformed(ActionEvent evt)

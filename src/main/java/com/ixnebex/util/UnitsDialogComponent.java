@@ -14,10 +14,10 @@ class UnitsDialogComponent implements UnitsComponent
 
   final UnitsTzInfoDialog dialog;
 
-  UnitsDialogComponent(UnitsTzInfoDialog statstsinfodlg)
+  UnitsDialogComponent(UnitsTzInfoDialog dialog)
   {
     super();
-    dialog = statstsinfodlg;
+    this.dialog = dialog;
   }
 
   public String getDisplayUnitsString(int paramIndex)
