@@ -39,41 +39,41 @@ public class DataImporter {
     */
    public boolean importData() {
 
-      final String C = "..";
+      final String rangeSeparator = "..";
 
       // The range has the form "row:col..row:col", e.g. "3:1..10:20" gives rows 3 to 10 and
       // columns 1 to 20.
-      String rangeS = RMAIO.getType(range, C);
-      String rangeE = RMAIO.getParam(range, C);
+      String rangeStart = RMAIO.getType(range, rangeSeparator);
+      String rangeEnd = RMAIO.getParam(range, rangeSeparator);
 
-      final String C1 = ":";
+      final String rowColSeparator = ":";
 
-      String startRow1 = RMAIO.getType(rangeS, C1);
-      String startCol1 = RMAIO.getParam(rangeS, C1);
+      String startRowText = RMAIO.getType(rangeStart, rowColSeparator);
+      String startColText = RMAIO.getParam(rangeStart, rowColSeparator);
 
-      String endRow1 = RMAIO.getType(rangeE, C1);
-      String endCol1 = RMAIO.getParam(rangeE, C1);
+      String endRowText = RMAIO.getType(rangeEnd, rowColSeparator);
+      String endColText = RMAIO.getParam(rangeEnd, rowColSeparator);
 
-      int startRow = RMAIO.parseInt(startRow1);
-      int startCol = RMAIO.parseInt(startCol1);
-      int endRow = RMAIO.parseInt(endRow1);
-      int endCol = RMAIO.parseInt(endCol1);
+      int startRow = RMAIO.parseInt(startRowText);
+      int startCol = RMAIO.parseInt(startColText);
+      int endRow = RMAIO.parseInt(endRowText);
+      int endCol = RMAIO.parseInt(endColText);
 
       if (RMAConst.isUndefinedValue(startRow)) {
-         System.out.println("importData:undefined start row " + startRow1);
+         System.out.println("importData:undefined start row " + startRowText);
          return false;
       }
 
       if (RMAConst.isUndefinedValue(startCol)) {
-         System.out.println("importData:undefined start column " + startCol1);
+         System.out.println("importData:undefined start column " + startColText);
          return false;
       }
       if (RMAConst.isUndefinedValue(endRow)) {
-         System.out.println("importData:undefined end row " + endRow1);
+         System.out.println("importData:undefined end row " + endRowText);
          return false;
       }
       if (RMAConst.isUndefinedValue(endCol)) {
-         System.out.println("importData:undefined end column" + endCol1);
+         System.out.println("importData:undefined end column" + endColText);
          return false;
       }
 
