@@ -62,17 +62,17 @@ public class MapCompatibilityChecker {
 		// A null map object is never compatible.
 		if (moi == null) return false;
 		MapPanel mapPanel = _mapWindow.getMapPanel();
-		Object temp[] = mapPanel.managerGlyphList().toArray();
+		Object managerGlyphs[] = mapPanel.managerGlyphList().toArray();
 		// none are displayed.
-		if(temp.length == 0) return true;
+		if(managerGlyphs.length == 0) return true;
 		String moiClass = moi.getClass().getName();
 		// Lookup is by runtime class name, so a window holds one map object per class unless that
 		// class's glyph is a NonExclusiveManagerGlyph.
-		MapGlyph temp2 = mapPanel.findGlyphForMapObjectClass(moiClass);
-		if(temp2 instanceof NonExclusiveManagerGlyph) return true;
+		MapGlyph classGlyph = mapPanel.findGlyphForMapObjectClass(moiClass);
+		if(classGlyph instanceof NonExclusiveManagerGlyph) return true;
 		// Compatible if no glyph of this class is shown or the glyph already shows this same
 		// object, compared by identity.
-		if( (temp2 != null) && (temp2.getMap() != moi)) return false;
+		if( (classGlyph != null) && (classGlyph.getMap() != moi)) return false;
 		else {
 			return true;
 		}
