@@ -98,14 +98,14 @@ public class ExcelTableViewer extends RmaJFrame
 		}
 	}
 
-	protected void addTab(int idSht)
+	protected void addTab(int sheetIndex)
 	{
-		Sheet shtVal = _workbook.getSheetAt(idSht);
-		ExcelTable xltVal = new ExcelTable(this, shtVal);
+		Sheet sheet = _workbook.getSheetAt(sheetIndex);
+		ExcelTable table = new ExcelTable(this, sheet);
 		// Each table gets its own listener bound to that table, so a selection reports against the
 		// right sheet.
-		xltVal.getSelectionModel().addListSelectionListener(new ExcelTableSelectionListener(this, xltVal));
-		_tabbedPane.addTab(shtVal.getSheetName(), xltVal.getScrollPane());
+		table.getSelectionModel().addListSelectionListener(new ExcelTableSelectionListener(this, table));
+		_tabbedPane.addTab(sheet.getSheetName(), table.getScrollPane());
 	}	
 	
 	public static void main(String[] args) {
@@ -116,10 +116,10 @@ public class ExcelTableViewer extends RmaJFrame
 			return;
 		}
 		LookAndFeelHelper.setLookAndFeel();
-		ExcelTableViewer xtvValue = new ExcelTableViewer(args[0]);
-		xtvValue.pack();
-		xtvValue.setLocationRelativeTo(null);
-		xtvValue.setVisible(true);
+		ExcelTableViewer viewer = new ExcelTableViewer(args[0]);
+		viewer.pack();
+		viewer.setLocationRelativeTo(null);
+		viewer.setVisible(true);
 	}
 
 	// Gives the selection listener access to the status line.
