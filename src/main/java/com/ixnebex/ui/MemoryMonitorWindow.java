@@ -10,7 +10,7 @@ import rma.swing.RmaJFrame;
 
 public class MemoryMonitorWindow extends RmaJFrame
 {
-	private MemoryMonitorPanel	demo;
+	private MemoryMonitorPanel	_panel;
 	private boolean		_firstTime	= true;
 
 	public MemoryMonitorWindow()
@@ -23,8 +23,8 @@ public class MemoryMonitorWindow extends RmaJFrame
 	{
 		String title = BrowserI18n.getI18n( "MemoryMonitor.Title" ).getText();
 		setTitle( title );
-		demo = new MemoryMonitorPanel();
-		getContentPane().add( "Center", demo );
+		_panel = new MemoryMonitorPanel();
+		getContentPane().add( "Center", _panel );
 		MemoryMonitorWindowAdapter adapter = new MemoryMonitorWindowAdapter(this);
 
 		pack();
@@ -39,7 +39,7 @@ public class MemoryMonitorWindow extends RmaJFrame
 	 */
 	static MemoryMonitorPanel getPanel(MemoryMonitorWindow window)
 	{
-		return window.demo;
+		return window._panel;
 	}
 
 	/**
@@ -61,6 +61,6 @@ public class MemoryMonitorWindow extends RmaJFrame
 		super.setVisible( visible );
 		// Shown again after a close, the figures go on from now.
 		if( visible )
-			demo.surf.start();
+			_panel.surf.start();
 	}
 }
