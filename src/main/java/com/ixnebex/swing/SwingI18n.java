@@ -13,20 +13,20 @@ public class SwingI18n extends I18n
     private static final ResourceBundle defaultBundle = ResourceBundle.getBundle(SWING_BUNDLE_NAME);
     private ResourceBundle bundle;
 
-    protected SwingI18n(String s, String s1)
+    protected SwingI18n(String objectName, String bundleName)
     {
-        super(s, s1);
+        super(objectName, bundleName);
     }
 
     /**
      * Gets an I18n instance referencing the Swing bundle.
-     * @param locale passed to the I18n as its first argument
+     * @param objectName the object name whose texts are looked up
      * @return I18n instance
      */
-    public static I18n getI18n(String locale)
+    public static I18n getI18n(String objectName)
     {
-        // Each call builds a new instance; nothing is cached per locale.
-        return new SwingI18n(locale, SWING_BUNDLE_NAME);
+        // Each call builds a new instance; nothing is cached per object name.
+        return new SwingI18n(objectName, SWING_BUNDLE_NAME);
     }
 
 
