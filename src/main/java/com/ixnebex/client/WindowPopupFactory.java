@@ -9,15 +9,15 @@ import javax.swing.PopupFactory;
 import javax.swing.SwingUtilities;
 
 final class WindowPopupFactory extends PopupFactory {
-    public Popup getPopup(final Component component, final Component component1, final int n, final int n1) {
-        // Assumes the component is inside a window; a null ancestor makes the next line throw.
-        final Window windowAncestor = SwingUtilities.getWindowAncestor(component);
+    public Popup getPopup(final Component owner, final Component contents, final int x, final int y) {
+        // Assumes the owner is inside a window; a null ancestor makes the next line throw.
+        final Window windowAncestor = SwingUtilities.getWindowAncestor(owner);
         // Popups for an inactive window are parented to the shared option-pane root frame instead
-        // of the requesting component.
+        // of the owner.
         if(windowAncestor.isActive()) {
-            return super.getPopup(component, component1, n, n1);
+            return super.getPopup(owner, contents, x, y);
         }
-        return super.getPopup(JOptionPane.getRootFrame(), component1, n, n1);
+        return super.getPopup(JOptionPane.getRootFrame(), contents, x, y);
     }
 
 }
