@@ -81,7 +81,7 @@ public interface DssFileManager {
     public int writePD( DSSIdentifier dssIdentifier, double[] xvalues, double[] yvalues, int nCurves, String[] labels, boolean alwaysWrite );
 
     @Scriptable
-    public int copyRecordsInto( String string, String string2, List list );
+    public int copyRecordsInto( String fromFile, String toFile, List pathnames );
 
     @Scriptable
     public int writePD( DSSIdentifier dssIdentifier, double[] xvalues, double[][] yvalues, int nCurves, int nPoints, String xunits, String yunits, String xtype, String ytype, List labels, boolean alwaysWrite );

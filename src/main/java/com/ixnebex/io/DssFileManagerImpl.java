@@ -289,21 +289,21 @@ public class DssFileManagerImpl implements DssFileManager
 	}
 
 	/**
-	 * Copies the records of the list (pathnames) from the file string into the file string2.
+	 * Copies the records of the list of pathnames from the file fromFile into the file toFile.
 	 */
 	@Override
-	public int copyRecordsInto(String string, String string2, List list)
+	public int copyRecordsInto(String fromFile, String toFile, List pathnames)
 	{
 		int status = 0;
-		for (Object path : list)
+		for (Object path : pathnames)
 		{
-			DataContainer dc = DssStore.read(string, path.toString());
+			DataContainer dc = DssStore.read(fromFile, path.toString());
 			if (dc == null)
 			{
 				status = -1;
 				continue;
 			}
-			dc.fileName = string2;
+			dc.fileName = toFile;
 			if (DssStore.write(dc) != 0)
 			{
 				status = -1;
