@@ -63,19 +63,19 @@ public interface DssFileManager {
     public Vector searchDSSPaths( DSSIdentifier dssId );
 
     @Scriptable
-    public int writePD( DSSIdentifier dssIdentifier, double[] doubles, double[][] values, int curveCount, int pointCount, boolean alwaysWrite );
+    public int writePD( DSSIdentifier dssIdentifier, double[] xvalues, double[][] yvalues, int curveCount, int pointCount, boolean alwaysWrite );
 
     @Scriptable
     public int writePD( DSSIdentifier dssIdentifier, HecDoubleArray xvalues, HecDoubleArray yvalues, boolean alwaysWrite );
 
     @Scriptable
-    public int writePD( DSSIdentifier dssIdentifier, double[] doubles, double[] doubles1, int i, boolean bln );
+    public int writePD( DSSIdentifier dssIdentifier, double[] xvalues, double[] yvalues, int nPoints, boolean alwaysWrite );
 
     @Scriptable
     public int writePD( DSSIdentifier dssIdentifier, HecDoubleArray xvalues, List yvalues, boolean alwaysWrite );
 
     @Scriptable
-    public int writePD( DSSIdentifier dssIdentifier, double[] xVals, List yvalues, int i, boolean bln );
+    public int writePD( DSSIdentifier dssIdentifier, double[] xvalues, List yvalues, int nPoints, boolean alwaysWrite );
 
     @Scriptable
     public int writePD( DSSIdentifier dssIdentifier, double[] xvalues, double[] yvalues, int nCurves, String[] labels, boolean alwaysWrite );

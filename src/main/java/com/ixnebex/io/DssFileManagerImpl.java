@@ -232,10 +232,10 @@ public class DssFileManagerImpl implements DssFileManager
 	}
 
 	@Override
-	public int writePD(DSSIdentifier dssIdentifier, double[] doubles, double[][] values, int curveCount,
+	public int writePD(DSSIdentifier dssIdentifier, double[] xvalues, double[][] yvalues, int curveCount,
 			int pointCount, boolean alwaysWrite)
 	{
-		return writePairedData(dssIdentifier, doubles, values, curveCount, pointCount, null, "", "", "", "");
+		return writePairedData(dssIdentifier, xvalues, yvalues, curveCount, pointCount, null, "", "", "", "");
 	}
 
 	@Override
@@ -246,9 +246,9 @@ public class DssFileManagerImpl implements DssFileManager
 	}
 
 	@Override
-	public int writePD(DSSIdentifier dssIdentifier, double[] doubles, double[] doubles1, int i, boolean bln)
+	public int writePD(DSSIdentifier dssIdentifier, double[] xvalues, double[] yvalues, int nPoints, boolean alwaysWrite)
 	{
-		return writePairedData(dssIdentifier, doubles, new double[][] { doubles1 }, 1, i, null, "", "", "", "");
+		return writePairedData(dssIdentifier, xvalues, new double[][] { yvalues }, 1, nPoints, null, "", "", "", "");
 	}
 
 	@Override
@@ -261,7 +261,7 @@ public class DssFileManagerImpl implements DssFileManager
 	 * Each entry of yvalues is one curve, a double[] or a HecDoubleArray.
 	 */
 	@Override
-	public int writePD(DSSIdentifier dssIdentifier, double[] xVals, List yvalues, int i, boolean bln)
+	public int writePD(DSSIdentifier dssIdentifier, double[] xvalues, List yvalues, int nPoints, boolean alwaysWrite)
 	{
 		double[][] y = new double[yvalues.size()][];
 		for (int c = 0; c < y.length; c++)
@@ -269,7 +269,7 @@ public class DssFileManagerImpl implements DssFileManager
 			Object o = yvalues.get(c);
 			y[c] = (o instanceof HecDoubleArray) ? ((HecDoubleArray) o).array : (double[]) o;
 		}
-		return writePairedData(dssIdentifier, xVals, y, y.length, i, null, "", "", "", "");
+		return writePairedData(dssIdentifier, xvalues, y, y.length, nPoints, null, "", "", "", "");
 	}
 
 	/**
