@@ -432,19 +432,19 @@ public class MapWindowImpl extends RmaJFrame
     }
 
     // if a map from this window is a manager and it is renamed
-    public void update(Observable arg0, Object arg1) {
+    public void update(Observable observable, Object notice) {
         // A notice from a manager no longer shown here removes this window as its observer, so it
         // stops getting updates.
-        if (arg0 == null || arg1 == null) return;
-        if ("NAME_CHANGED".equals(arg1)) {
+        if (observable == null || notice == null) return;
+        if ("NAME_CHANGED".equals(notice)) {
             List l = getMapPanel().managerGlyphList();
             for (int i = 0; i < l.size(); ++i) {
-                if (((MapGlyph) l.get(i)).getMap() == arg0) {
+                if (((MapGlyph) l.get(i)).getMap() == observable) {
                     updateTitle();
                     return;
                 }
             }
-            arg0.deleteObserver(this);
+            observable.deleteObserver(this);
         }
     }
 
