@@ -79,7 +79,7 @@ public class ObjectChooser extends RmaJDialog implements ButtonCmdPanelListener 
 	protected ObjectChooserTableModel _idTableModel;
 	protected RmaJTable _idTable;
 	private List _objectList;
-	private JLabel label1;
+	private JLabel labelTitle;
 	private RmaJTextField textFieldSelectManager;
 	private JLabel labelWorkspace;
 	private JLabel labelType;
@@ -366,15 +366,15 @@ public class ObjectChooser extends RmaJDialog implements ButtonCmdPanelListener 
 		_existingManagersScrollPane.setBorder(BorderFactory.createTitledBorder(title));
 		getContentPane().add(_existingManagersScrollPane, constraints1);
 
-		label1 = new JLabel(Browser.getBrowser().getProjectLabel());
-		GridBagConstraints constraints_label1 = new GridBagConstraints();
-		constraints_label1.gridx = 0;
-		constraints_label1.gridy = 0;
-		constraints_label1.anchor = GridBagConstraints.WEST;
-		constraints_label1.fill = GridBagConstraints.NONE;
-		constraints_label1.insets = new Insets(5, 5, 0, 0);
-		getContentPane().add(label1, constraints_label1);
-		label1.setVisible(false);
+		labelTitle = new JLabel(Browser.getBrowser().getProjectLabel());
+		GridBagConstraints constraints_labelTitle = new GridBagConstraints();
+		constraints_labelTitle.gridx = 0;
+		constraints_labelTitle.gridy = 0;
+		constraints_labelTitle.anchor = GridBagConstraints.WEST;
+		constraints_labelTitle.fill = GridBagConstraints.NONE;
+		constraints_labelTitle.insets = new Insets(5, 5, 0, 0);
+		getContentPane().add(labelTitle, constraints_labelTitle);
+		labelTitle.setVisible(false);
 
 		textFieldSelectManager = new RmaJTextField();
 
@@ -423,37 +423,37 @@ public class ObjectChooser extends RmaJDialog implements ButtonCmdPanelListener 
 		constraints_namePanel.insets = new Insets(5, 5, 0, 5);
 		getContentPane().add(_namePanel, constraints_namePanel);
 
-		String title2;
+		String dialogTitle;
 		switch (_mode) {
 		case LOAD:
-			title2 = I18n.getI18n("ObjectChooser.LoadTitle").getText();
+			dialogTitle = I18n.getI18n("ObjectChooser.LoadTitle").getText();
 			break;
 		case SAVE:
-			title2 = I18n.getI18n("ObjectChooser.SaveTitle").getText();
+			dialogTitle = I18n.getI18n("ObjectChooser.SaveTitle").getText();
 			break;
 		case DELETE:
-			title2 = I18n.getI18n("ObjectChooser.DeleteTitle").getText();
+			dialogTitle = I18n.getI18n("ObjectChooser.DeleteTitle").getText();
 			break;
 		case NEW:
-			title2 = I18n.getI18n("ObjectChooser.NewTitle").getText();
+			dialogTitle = I18n.getI18n("ObjectChooser.NewTitle").getText();
 			break;
 		case OPEN:
-			title2 = I18n.getI18n("ObjectChooser.OpenTitle").getText();
+			dialogTitle = I18n.getI18n("ObjectChooser.OpenTitle").getText();
 			break;
 		case SAVEAS:
-			title2 = I18n.getI18n("ObjectChooser.SaveAsTitle").getText();
+			dialogTitle = I18n.getI18n("ObjectChooser.SaveAsTitle").getText();
 			break;
 		case RENAME:
-			title2 = I18n.getI18n("ObjectChooser.RenameTitle").getText();
+			dialogTitle = I18n.getI18n("ObjectChooser.RenameTitle").getText();
 			break;
 		case REMOVE:
-			title2 = I18n.getI18n("ObjectChooser.RemoveTitle").getText();
+			dialogTitle = I18n.getI18n("ObjectChooser.RemoveTitle").getText();
 			break;
 		default:
-			title2 = I18n.getI18n("ObjectChooser.Title").getText();
+			dialogTitle = I18n.getI18n("ObjectChooser.Title").getText();
 			break;
 		}
-		setTitle(title2);
+		setTitle(dialogTitle);
 		// register listeners
 		ObjectChooserSelectionListener manidlist_listSelectionAdapter = new ObjectChooserSelectionListener(
 			this);
@@ -1031,9 +1031,9 @@ public class ObjectChooser extends RmaJDialog implements ButtonCmdPanelListener 
 	}
 
 	public void setTitleLabel(String newLabelText) {
-		if (label1 != null && newLabelText != null) {
-			label1.setText(newLabelText);
-			label1.setVisible(true);
+		if (labelTitle != null && newLabelText != null) {
+			labelTitle.setText(newLabelText);
+			labelTitle.setVisible(true);
 		}
 	}
 
