@@ -29,16 +29,16 @@ public class HtmlTextSearcher implements TextDocumentSearcher
 
 
     @Override
-    public void search(boolean caseSensitive, boolean wholeWord, String searchText, boolean backward)
+    public void search(boolean matchCase, boolean searchForward, String searchText, boolean wrapAround)
     {
         Highlighter highlighter = textComponent.getHighlighter();
         //look for the search text in each section of the HTML document that isn't a tag
         HTMLDocument htmlDocument = (HTMLDocument) textComponent.getDocument();
 
-        // The text is compiled as a regular expression, so metacharacters take effect. FindTextAction
-        // passes match case, search forward, the text and wrap around (see PlainTextSearcher); the
-        // direction and wrap-around have no effect here because every match is highlighted.
-        Pattern pattern = caseSensitive ? Pattern.compile(searchText)
+        // The text is compiled as a regular expression, so metacharacters take effect. The
+        // direction (searchForward) and wrapAround have no effect here because every match is
+        // highlighted.
+        Pattern pattern = matchCase ? Pattern.compile(searchText)
                 : Pattern.compile(searchText, Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
 
         int findCount = 0;

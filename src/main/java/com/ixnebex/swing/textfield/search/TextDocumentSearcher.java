@@ -5,5 +5,5 @@ package com.ixnebex.swing.textfield.search;
  */
 public interface TextDocumentSearcher
 {
-    void search(boolean caseSensitive, boolean wholeWord, String searchText, boolean backward);
+    void search(boolean matchCase, boolean searchForward, String searchText, boolean wrapAround);
 }
