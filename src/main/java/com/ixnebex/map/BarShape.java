@@ -27,14 +27,14 @@ extends LayerSymbol.LayerSymbolShape
         int h = 4; // height
 
         // set coordinates for foreground box
-        xcoord[0] = (int) (x + 0);
-        ycoord[0] = (int) (y + 0);
-        xcoord[1] = (int) (x + w);
-        ycoord[1] = (int) (y + 0);
-        xcoord[2] = (int) (x + w);
-        ycoord[2] = (int) (y + h);
-        xcoord[3] = (int) (x + 0);
-        ycoord[3] = (int) (y + h);
+        xcoord[0] = x;
+        ycoord[0] = y;
+        xcoord[1] = x + w;
+        ycoord[1] = y;
+        xcoord[2] = x + w;
+        ycoord[2] = y + h;
+        xcoord[3] = x;
+        ycoord[3] = y + h;
 
         // draw foreground box
         g.setColor(fillclr);

@@ -68,7 +68,7 @@ extends LayerSymbol
 		   // Out-of-range types wrap instead of throwing. For example, 7 maps to 2, and -6 maps to
 		   // 1 because the remainder is taken before abs.
 		   int type = Math.abs(waterObjectType%_theRmaSymbol.typeCount);
-		   _theRmaSymbol._rmaTypeArray[type].draw(g, x, y, (float)symbolSize, outlineClr,
+		   _theRmaSymbol._rmaTypeArray[type].draw(g, x, y, symbolSize, outlineClr,
 	               fillClr);
 	   }
 	   
@@ -77,7 +77,7 @@ extends LayerSymbol
 	   {
 		   // Unlike draw, the type is used as given, so values outside 0 to typeCount-1 throw
 		   // ArrayIndexOutOfBoundsException.
-		   _theRmaSymbol._rmaTypeArray[type].draw(g, x, y, (float)symbolSize, outlineClr,
+		   _theRmaSymbol._rmaTypeArray[type].draw(g, x, y, symbolSize, outlineClr,
 	               fillClr);
 	   }
 

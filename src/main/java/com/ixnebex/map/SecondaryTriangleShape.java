@@ -22,7 +22,7 @@ extends LayerSymbol.Triangle1Symbol
 	public void draw(Graphics g, int x, int y, float siz, Color clr, 
             Color fillclr)
 	{
-		super.draw(g, x, y, (float)siz, clr, fillclr);
+		super.draw(g, x, y, siz, clr, fillclr);
 	}
 
 }

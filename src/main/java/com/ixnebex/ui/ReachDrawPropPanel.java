@@ -177,8 +177,7 @@ public class ReachDrawPropPanel extends AbstractDrawPropPanel {
     */
    protected void fillForm() {
       
-      // The (int) cast drops any fraction, so a width of 7.9 shows as 7.
-      _widthTxt.setValue(new Integer((int)_dpData.reachWidth));
+      _widthTxt.setValue(new Integer(_dpData.reachWidth));
       
       _fillColorCB.setSelectedColor(_dpData.fillColor);
       _outlineColorCB.setSelectedColor(_dpData.outlineColor);

@@ -290,15 +290,14 @@ public class ReservoirDrawPropPanel extends AbstractDrawPropPanel {
       _conFillColorCB.setSelectedColor(_dpData.conFillColor);
       _conOutlineColorCB.setSelectedColor(_dpData.conOutlineColor);
       _damColorCB.setSelectedColor(_dpData.damColor);
-      // The (int) casts drop any fraction, so a width of 9.6 shows as 9.
-      _damWidth.setValue(new Integer((int)_dpData.minDamWidth));
+      _damWidth.setValue(new Integer(_dpData.minDamWidth));
       // The stored width is matched against the combo box's string entries, for example 5 becomes
       // "5".
       _connectionWidthCB.setSelectedItem(String.valueOf(_dpData.conWidth));
       _drawRNameCHK.setSelected(_dpData.drawName);
       _drawRPolygonCHK.setSelected(_dpData.drawRPolygon);
       nameFont.setFont(_dpData.nameFont);
-      _reachWidth.setValue(new Integer((int)_dpData.reachWidth));
+      _reachWidth.setValue(new Integer(_dpData.reachWidth));
 
       repaint();
    }
