@@ -105,7 +105,7 @@ public class AnimationFrameWriter extends ComponentImageWriter implements FrameA
 					
 					for(int cnt = 0; cnt < components.size(); cnt++)
 					{
-						Component comp = (Component)components.get(cnt);
+						Component comp = components.get(cnt);
 						
 						Dimension dim = comp.getSize();
 						//shift right by the width of the previous component

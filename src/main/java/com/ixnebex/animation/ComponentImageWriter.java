@@ -51,7 +51,7 @@ public class ComponentImageWriter
 		Dimension dim = new Dimension(0,0);
 		for(int cnt = 0; cnt < components.size(); cnt++)
 		{
-			Component comp = (Component)components.get(cnt);
+			Component comp = components.get(cnt);
 			dim.width +=  comp.getWidth();
 			dim.height = comp.getHeight()> dim.height? comp.getHeight():dim.height;
 		}
@@ -78,7 +78,7 @@ public class ComponentImageWriter
 		
 		for(int cnt = 0; cnt < components.size(); cnt++)
 		{
-			Component comp = (Component)components.get(cnt);
+			Component comp = components.get(cnt);
 			
 			Dimension dim = comp.getSize();
 			//shift right by the width of the previous component

@@ -70,7 +70,7 @@ public class ActionGroup
     public void setEnabled(boolean enabled)
     {
         for(int i = 0; i < actions.size(); i++)
-            ((Action)actions.get(i)).setEnabled(enabled);
+            actions.get(i).setEnabled(enabled);
 
     }
 

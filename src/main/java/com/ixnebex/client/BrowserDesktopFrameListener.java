@@ -43,7 +43,7 @@ class BrowserDesktopFrameListener extends ComponentAdapter
     for (int i = 0; i < BrowserDesktop.getFrameListeners(desktop).size(); i++)
     {
       frame.removeInternalFrameListener(
-          (InternalFrameListener) BrowserDesktop.getFrameListeners(desktop).get(i));
+          BrowserDesktop.getFrameListeners(desktop).get(i));
     }
 
   }

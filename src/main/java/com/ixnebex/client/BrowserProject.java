@@ -260,7 +260,7 @@ public class BrowserProject extends Project {
     @Override
     protected void saveLayoutList(final BufferedWriter out) {
         for (int i = 0; i < layoutList.size(); i++) {
-            String layout = (String) layoutList.get(i);
+            String layout = layoutList.get(i);
             // Written relative to the project so the file still works after the project directory
             // moves; parseProjectFileLine makes it absolute again.
             layout = getRelativePath(layout);
@@ -347,7 +347,7 @@ public class BrowserProject extends Project {
         }
 
         for (int i = 0; i < layoutList.size(); i++) {
-            String nameMatch = (String) layoutList.get(i);
+            String nameMatch = layoutList.get(i);
             if (RMAIO.pathsEqual(nameMatch, layoutName)) {
                 layoutList.remove(i);
                 setModified(true);
@@ -366,7 +366,7 @@ public class BrowserProject extends Project {
         }
 
         for (int i = 0; i < layoutList.size(); i++) {
-            String nameMatch = (String) layoutList.get(i);
+            String nameMatch = layoutList.get(i);
             if (RMAIO.pathsEqual(nameMatch, oldName)) {
                 layoutList.set(i, newName);
                 setModified(true);

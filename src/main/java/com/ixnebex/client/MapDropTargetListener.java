@@ -101,7 +101,7 @@ public class MapDropTargetListener implements DropTargetListener {
 				dtde.acceptDrag(DnDConstants.ACTION_LINK);
 				return;
 			}
-		} else if ( mapWindow.isManagerCompatible((MapObjectInterface)mapInterface) ) {
+		} else if ( mapWindow.isManagerCompatible(mapInterface) ) {
 			dtde.acceptDrag(DnDConstants.ACTION_LINK);
 			return;
 		}

@@ -76,7 +76,7 @@ public class SavedLayoutManager
     public String[] getLayoutFilesList()
     {
         String retval[] = new String[layoutNames.size()];
-        return (String[])layoutNames.toArray(retval);
+        return layoutNames.toArray(retval);
     }
 
     /**
@@ -131,7 +131,7 @@ public class SavedLayoutManager
             return false;
         name = RMAIO.getFileFromPath(name);
         for(int i = 0; i < layoutNames.size(); i++)
-            if(RMAIO.pathsEqual((String)layoutNames.get(i), name))
+            if(RMAIO.pathsEqual(layoutNames.get(i), name))
                 return deleteLayoutAt(i);
 
         return false;
@@ -139,12 +139,12 @@ public class SavedLayoutManager
 
     private boolean deleteLayoutAt(int index)
     {
-        RmaFile layoutFilename = FileManagerImpl.getFileManager().getFile(getLayoutDirectory().concat(RmaFile.separator).concat((String)layoutNames.get(index)));
+        RmaFile layoutFilename = FileManagerImpl.getFileManager().getFile(getLayoutDirectory().concat(RmaFile.separator).concat(layoutNames.get(index)));
         // The list entry is removed only once the file is really deleted, keeping list and disk in
         // step.
         if(layoutFilename.delete())
         {
-            String name = (String)layoutNames.remove(index);
+            String name = layoutNames.remove(index);
             fireLayoutDeleted(layoutFilename.getAbsolutePath());
             return true;
         } else
@@ -158,21 +158,21 @@ public class SavedLayoutManager
         // Listeners are walked from last to first, so one may remove itself during the callback
         // without skipping others.
         for(int i = listeners.size() - 1; i >= 0; i--)
-            ((LayoutManagerListener)listeners.get(i)).layoutDeleted(name);
+            listeners.get(i).layoutDeleted(name);
 
     }
 
     private void fireLayoutCreated(String name)
     {
         for(int i = listeners.size() - 1; i >= 0; i--)
-            ((LayoutManagerListener)listeners.get(i)).layoutCreated(name);
+            listeners.get(i).layoutCreated(name);
 
     }
 
     private void fireLayoutRenamed(String oldname, String newname)
     {
         for(int i = listeners.size() - 1; i >= 0; i--)
-            ((LayoutManagerListener)listeners.get(i)).layoutRenamed(oldname, newname);
+            listeners.get(i).layoutRenamed(oldname, newname);
 
     }
 
@@ -185,7 +185,7 @@ public class SavedLayoutManager
         if(oldname == null || newname == null)
             return null;
         for(int i = 0; i < layoutNames.size(); i++)
-            if(RMAIO.pathsEqual((String)layoutNames.get(i), oldname))
+            if(RMAIO.pathsEqual(layoutNames.get(i), oldname))
                 return renameLayoutAt(i, newname);
 
         return null;
@@ -193,7 +193,7 @@ public class SavedLayoutManager
 
     private String renameLayoutAt(int index, String newname)
     {
-        String oldFile = getLayoutDirectory().concat(RmaFile.separator).concat((String)layoutNames.get(index));
+        String oldFile = getLayoutDirectory().concat(RmaFile.separator).concat(layoutNames.get(index));
         String directory = RMAIO.getDirectoryFromPath(oldFile);
         String extension = RMAIO.getFileExtension(oldFile);
         // The old extension is kept, so renaming "a.xml" to "b" gives "b.xml".

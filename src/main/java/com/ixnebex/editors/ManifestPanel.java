@@ -113,8 +113,7 @@ class ManifestPanel extends JPanel {
     public void fillPanel(Map<String, Attributes> attribs) {
         _manifestTable.deleteCells();   // start with blank slate
         for (String k : attribs.keySet()) {
-            // The cast adds nothing because the map's values are already typed as Attributes.
-            Attributes v = (Attributes) attribs.get(k);
+            Attributes v = attribs.get(k);
             Vector<Object> cells = new Vector<Object>(2);
             cells.add(k);
             // The whole Attributes object goes into one cell, so the Value column shows its

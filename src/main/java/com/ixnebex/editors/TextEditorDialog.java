@@ -110,7 +110,7 @@ public class TextEditorDialog extends RmaJDialog {
 		// The identifier's file, when there is one, is the default choice.
 		File defaultFile = _identifier == null ? null : (File) _identifier.getFile();
 
-		JFileChooser jfc = new JFileChooser((File) defaultFile);
+		JFileChooser jfc = new JFileChooser(defaultFile);
 		jfc.setSelectedFile(defaultFile);
 		jfc.setDialogTitle("Save As");
 

@@ -100,7 +100,7 @@ public class TextEditorFrame extends RmaJFrame {
 		// With no identifier or no file attached, the chooser opens without a default file.
 		File defaultFile = (_identifier == null) ? null : (File) _identifier.getFile();
 
-		JFileChooser jfc = new JFileChooser((File) defaultFile);
+		JFileChooser jfc = new JFileChooser(defaultFile);
 		jfc.setSelectedFile(defaultFile);
 		jfc.setDialogTitle("Save As");
 

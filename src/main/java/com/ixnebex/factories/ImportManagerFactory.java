@@ -39,7 +39,7 @@ public class ImportManagerFactory {
 
 		// Keys are the class type strings from the import info. Unmapped types fall back to
 		// ProjectManagerImporter.
-		String clazzName = (String) importerClassNames.get(mgrInfo.getClassType());
+		String clazzName = importerClassNames.get(mgrInfo.getClassType());
 
 		if (clazzName == null) {
 			// default to the ProjectManagerImporter

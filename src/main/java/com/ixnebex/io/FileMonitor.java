@@ -53,7 +53,7 @@ public class FileMonitor
         {
             // One WatchedFile per File key; a second add only appends a listener and keeps the
             // first recorded time.
-            WatchedFile wf = (WatchedFile) watchedFiles.get(file);
+            WatchedFile wf = watchedFiles.get(file);
             if (wf == null)
             {
                 // A missing file is recorded as -1 so that creating it later shows as a change.
@@ -93,7 +93,7 @@ public class FileMonitor
     {
         synchronized (watchedFiles)
         {
-            WatchedFile wf = (WatchedFile) watchedFiles.get(file);
+            WatchedFile wf = watchedFiles.get(file);
             if (wf == null)
             {
                 return;
@@ -127,7 +127,7 @@ public class FileMonitor
     {
             synchronized(watchedFiles)
             {
-                WatchedFile wf = (WatchedFile)watchedFiles.get(file);
+                WatchedFile wf = watchedFiles.get(file);
                 if (wf != null)
                 {
                     wf.lastModified = lm;

@@ -557,7 +557,7 @@ public class NetworkGlyphDrawer {
 
 	// Walk back along the polyline until 0.6 of the text width is covered.
 	for (j=lptIndex;j>=0;j--) {
-	    cWP = (WorldPt)pl.pts.elementAt(j);
+	    cWP = pl.pts.elementAt(j);
 	    cLP_e = scale.wp2lp(cWP);
 	    XX[j] = cLP_e.x;
 	    YY[j] = cLP_e.y;
@@ -581,7 +581,7 @@ public class NetworkGlyphDrawer {
 
 	// Walk forward from the start point until 1.2 of the text width is covered.
 	for (j=lptIndex+1;j<pl.pts.size();j++) {
-	    cWP = (WorldPt)pl.pts.elementAt(j);
+	    cWP = pl.pts.elementAt(j);
 	    cLP_e = scale.wp2lp(cWP);
 	    XX[j+1] = cLP_e.x;
 	    YY[j+1] = cLP_e.y;

@@ -129,13 +129,13 @@ public class RmaPointerMouseAdapter
   			MapSchematic mapSchematic = (MapSchematic) SwingUtilities.getAncestorOfClass(MapSchematic.class,
   					_mapPanel);
   			if(mapSchematic instanceof MapSchematic)
-  				((MapSchematic)mapSchematic).detachMapAction();
+  				mapSchematic.detachMapAction();
   		}
   		else if ("reattachWindow".equalsIgnoreCase(srcMenuItem.getActionCommand())) {
   			MapWindowImpl mapSchematic = (MapWindowImpl) SwingUtilities.getAncestorOfClass(MapWindowImpl.class,
   					_mapPanel);
   			if(mapSchematic instanceof MapWindowImpl)
-  				((MapWindowImpl)mapSchematic).reattachAction();
+  				mapSchematic.reattachAction();
   		}
   		else if ("zoomToAll".equalsIgnoreCase(srcMenuItem.getActionCommand())) {
   			_mapPanel.showAll();

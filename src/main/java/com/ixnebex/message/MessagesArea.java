@@ -340,7 +340,7 @@ public class MessagesArea
         MessageTab mt;
         // A tab that is in the map but not in the pane, for example a closed one, is
         // replaced by a new one; a detached tab is kept.
-        mt = (MessageTab)_tabMap.get( view );
+        mt = _tabMap.get( view );
 
         int mapSize = _tabMap.size( );
         boolean isNotInTabPane = mt != null && !mt.isDetached( )
@@ -479,7 +479,7 @@ public class MessagesArea
             return;
         }
 
-        MessageTab mt = (MessageTab)_tabMap.get( title );
+        MessageTab mt = _tabMap.get( title );
         if ( mt == null )
         {
             return;

@@ -78,7 +78,7 @@ public class MessagesWindow extends RmaJDialog
     private void restoreBounds()
     {
         // The lookup uses the title set just before, so setTitle must stay ahead of this call.
-        Rectangle r = (Rectangle)_sizeLocationMap.get(getTitle());
+        Rectangle r = _sizeLocationMap.get(getTitle());
         if(r != null)
         {
             setLocation(r.x, r.y);

@@ -163,7 +163,7 @@ public class DiversionElement extends Element
       if ( line == null )
          return;
       _line = line;
-	  _referencePt = (WorldPt)_line.pts.elementAt( 0 );
+	  _referencePt = _line.pts.elementAt( 0 );
    }
 
    /**

@@ -304,7 +304,7 @@ public abstract class MapManager extends AbstractManager implements com.ixnebex.
             // Event type 0 means map added and 1 means map removed; listeners tell the two apart
             // by this code.
             MapContainerListener mcldata[] =
-                (MapContainerListener[]) listenerList.getListeners(
+                listenerList.getListeners(
                 MapContainerListener.class);
             MapContainerEvent mce =
                 new MapContainerEvent(this, map.getMapIdentifier(),
@@ -319,7 +319,7 @@ public abstract class MapManager extends AbstractManager implements com.ixnebex.
          */
         protected void fireMapRemoved(MapIdentifier mapID){
             MapContainerListener mcldata[] =
-                (MapContainerListener[]) listenerList.getListeners(
+                listenerList.getListeners(
                 MapContainerListener.class);
               MapContainerEvent mce =
                 new MapContainerEvent(this, mapID,

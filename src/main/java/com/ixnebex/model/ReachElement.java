@@ -58,7 +58,7 @@ public class ReachElement extends Element {
     }
     this.line = line;
     // The reference point becomes the line's first point, so a line with no points throws.
-    this.referencePt = (WorldPt)this.line.pts.elementAt(0);
+    this.referencePt = this.line.pts.elementAt(0);
   }
 
   /**Get the upstream node. */

@@ -64,7 +64,7 @@ public class ReservoirElement extends Element implements Cloneable {
       // The reference point is the region's second point. With fewer than two points the old
       // reference point is kept.
       if (_region.pts.size() > 1)
-        _referencePt = (WorldPt)_region.pts.elementAt(1);
+        _referencePt = _region.pts.elementAt(1);
     }
     catch (IllegalArgumentException e) {
       throw e;

@@ -74,7 +74,7 @@ public class EnablableJMenu extends JMenu
 		boolean visible = false;
 		for( int i = 0; i < numComponents; i++ )
 		{
-			Component comp = (Component) getMenuComponent( i );
+			Component comp = getMenuComponent( i );
 			if( comp.isVisible() )
 			{
 				visible = true;

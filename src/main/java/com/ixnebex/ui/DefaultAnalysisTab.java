@@ -459,7 +459,7 @@ public class DefaultAnalysisTab extends AbstractTabPanel implements MapWindowAct
 			AnalysisItem item = items.get(i);
 			for (int j = 0; proxies != null && j < proxies.size(); j++)
 			{
-				ManagerProxy proxy = (ManagerProxy) proxies.get(j);
+				ManagerProxy proxy = proxies.get(j);
 				if (proxy.getName().equalsIgnoreCase(item.getAnalysisObjectName()))
 				{
 					MutableTreeNode node = null;
@@ -665,7 +665,7 @@ public class DefaultAnalysisTab extends AbstractTabPanel implements MapWindowAct
 			List<AnalysisItem> ais = _selectedGroup.getAnalysisItems();
 			for (int i = 0; i < ais.size(); i++)
 			{
-				AnalysisItem item = (AnalysisItem) ais.get(i);
+				AnalysisItem item = ais.get(i);
 				if (item.getAnalysisObjectName().equals(name))
 				{
 					_treeRenderer.setActiveItem(item);

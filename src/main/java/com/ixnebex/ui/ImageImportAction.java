@@ -28,7 +28,7 @@ final class ImageImportAction extends ImportImageAction
 		{
 			// The selected files are passed as one map set; false is passed through unchanged as
 			// the second argument.
-			final MapFileSet set = new MapFileSet((File[]) selectedFiles.toArray(new File[0]), false);
+			final MapFileSet set = new MapFileSet(selectedFiles.toArray(new File[0]), false);
 			
 			Browser.getBrowserFrame().addMaps(set);
 		}

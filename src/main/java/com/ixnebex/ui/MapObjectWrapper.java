@@ -29,7 +29,7 @@ class MapObjectWrapper
    {
       if (o instanceof MapObjectWrapper)
       {
-         return(this.equals((MapObjectInterface)((MapObjectWrapper)o).mapObject));
+         return(this.equals(((MapObjectWrapper)o).mapObject));
       }
       else if (o instanceof MapObjectInterface)
       {

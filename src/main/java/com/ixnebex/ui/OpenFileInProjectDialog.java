@@ -234,7 +234,7 @@ protected void filterList()
 		if(selectedObj instanceof Manager)
 			return ((Manager)selectedObj).getFile();
 		else if(selectedObj instanceof MapObjectInterface)
-			return (RmaFile)((MapObjectInterface) selectedObj).getMapIdentifier().getFile();
+			return ((MapObjectInterface) selectedObj).getMapIdentifier().getFile();
 		// Selections that are neither managers nor map objects give no file.
 		return null;
     }

@@ -1046,7 +1046,7 @@ public class ProjectTree extends AbstractBrowserTree implements InternalFrameLis
 		//Get enumerator
 		Enumeration e = pRoot.breadthFirstEnumeration();
 
-		String testName = (String)pathSegments.get(pathSegments.size()-1);
+		String testName = pathSegments.get(pathSegments.size()-1);
 		
 		//Check every node for a full path match
 		while(e.hasMoreElements()) {
@@ -1061,7 +1061,7 @@ public class ProjectTree extends AbstractBrowserTree implements InternalFrameLis
 				if(pathSegments.size()+1 == path.length){
 					boolean found = true;
 					for(int i=0; i<pathSegments.size(); i++){
-						if(!((String)pathSegments.get(i)).equals(path[i+1].toString())){
+						if(!pathSegments.get(i).equals(path[i+1].toString())){
 							found = false;
 						}
 					}

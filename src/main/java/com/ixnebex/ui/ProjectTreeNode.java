@@ -459,14 +459,14 @@ public class ProjectTreeNode extends DefaultMutableTreeNode
 	  			{
 	  				MutableTreeNode node = ProjectNodeFactory.getProjectNode(mp, pNode);
 	  				if(node instanceof MutableTreeNode){
-	  					((DefaultMutableTreeNode)pNode).add((MutableTreeNode)node);
+	  					((DefaultMutableTreeNode)pNode).add(node);
 	  					nodeAdded=true;
 	  				}
 	  			}
 	  		} else if(_project.allowsManagerAtContainerLevel()){
 	  			MutableTreeNode node = ProjectNodeFactory.getProjectNode(mp, this);
 	  			if(node instanceof MutableTreeNode){
-	  				this.add((MutableTreeNode)node);
+	  				this.add(node);
 	  				nodeAdded=true;
 	  			}
 	  		}

@@ -66,7 +66,7 @@ public abstract class AbstractDateSliderDialogAction
         List<Component> comps = new ArrayList<Component>();
         for(int cnt = 0; cnt < states.size();cnt++)
         {
-        	MapSchematic schematic = (MapSchematic)states.get(cnt);
+        	MapSchematic schematic = states.get(cnt);
         	// Only each map panel's viewport goes into the image, in list order from left to
         	// right.
         	comps.add(schematic.getMapPanel().viewport());
@@ -81,7 +81,7 @@ public abstract class AbstractDateSliderDialogAction
         
         for(int cnt = 0;cnt < _windowListeners.size();cnt++)
         {
-        	WindowListener l = (WindowListener)_windowListeners.get(cnt);
+        	WindowListener l = _windowListeners.get(cnt);
         	_chooser.addWindowListener(l);
         }        
                 

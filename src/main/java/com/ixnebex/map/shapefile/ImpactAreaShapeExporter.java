@@ -90,7 +90,7 @@ public class ImpactAreaShapeExporter {
 		fieldDescriptors.add(descField);
 		fieldDescriptors.add(colorField);
 		for(int i=0;i<impactAreaList.size();i++){
-			WorldLineHolder wrHolder = (WorldLineHolder)impactAreaList.get(i);
+			WorldLineHolder wrHolder = impactAreaList.get(i);
 			int count = wrHolder.getLineCount();
 			for(int j=0;j<count;j++){
 				Field [] fields = new Field[fieldDescriptors.size()];

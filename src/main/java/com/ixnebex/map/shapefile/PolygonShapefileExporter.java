@@ -107,7 +107,7 @@ public class PolygonShapefileExporter {
 				fields[2] = new Field(colorString,colorField,recNo);
 				Attribute attr = new Attribute(recNo,fields);
 				
-				WorldRegion wr = (WorldRegion)wrHolder.getRegion(j);
+				WorldRegion wr = wrHolder.getRegion(j);
 
 				try{
 					if(wr != null){

@@ -80,7 +80,7 @@ public class ShapeFileRegions {
 			convertToMap();
 		}
 		
-		WorldRegion wr = (WorldRegion)regionsByName.get(name);
+		WorldRegion wr = regionsByName.get(name);
 		return wr;
 
 	}

@@ -69,7 +69,7 @@ public class DSSPlottingLegendItemTableModel extends RmaTableModel
         // Each row holds six values, in the same order PlotSeriesSettings reads from a row.
         row.add((datum.get(i)).getSelected());
   	    row.add((datum.get(i)).getFparts());
-  	    row.add(((PlotSeriesSettings)datum.get(i)).getSubs());
+  	    row.add(datum.get(i).getSubs());
         row.add((datum.get(i)).getLineColors());
         row.add((datum.get(i)).getLineStyles());
         row.add((datum.get(i)).getLineWeights());
