@@ -12,9 +12,8 @@ implements ItemListener {
     }
 
     public void itemStateChanged(ItemEvent event) {
-        // State change 2 is ItemEvent.DESELECTED; only the selection half of a change updates the
-        // view extents.
-        if (event.getStateChange() == 2) return;
+        // Only the selection half of a change updates the view extents.
+        if (event.getStateChange() == ItemEvent.DESELECTED) return;
         this.dialog.updateViewExtents();
     }
 }

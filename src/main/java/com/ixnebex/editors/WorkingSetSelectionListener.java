@@ -17,9 +17,8 @@ implements ItemListener
 
     public void itemStateChanged(ItemEvent event)
     {
-        // State change 2 is ItemEvent.DESELECTED and is skipped, so the form fills once per
-        // selection.
-        if (event.getStateChange() == 2) return;
+        // A deselection is skipped, so the form fills once per selection.
+        if (event.getStateChange() == ItemEvent.DESELECTED) return;
 
         Object o = SelectWorkingSetsWindow.getProjectWorkingSetsCombo(this.window).getSelectedItem();
         // A selection that is not a ProjectWorkingSet, including null, fills the form with null.
