@@ -17,7 +17,7 @@ implements TableModelListener {
     @Override
     public void tableChanged(TableModelEvent tableModelEvent) {
         // Both branches end with no effect, so events of every type are ignored.
-        if (tableModelEvent.getType() != 0) {
+        if (tableModelEvent.getType() != TableModelEvent.UPDATE) {
             return;
         }
     }
