@@ -358,9 +358,8 @@ public class DefaultStreamAlignmentMouseHandler
                                                "Confirm Delete",
                                                JOptionPane.YES_NO_OPTION,
                                                JOptionPane.QUESTION_MESSAGE);
-    // Zero is YES_OPTION; the selection is cleared by name before the reach with that name is
-    // removed.
-    if (answer == 0) {
+    // The selection is cleared by name before the reach with that name is removed.
+    if (answer == JOptionPane.YES_OPTION) {
 
       String streamAlignmentGlyphClass = StreamAlignmentGlyph.class.getName();
       StreamAlignmentGlyph glyph = (StreamAlignmentGlyph)getMapPanel().findGlyphOfClass(streamAlignmentGlyphClass);
@@ -434,7 +433,7 @@ public class DefaultStreamAlignmentMouseHandler
                                                "Confirm Reverse Direction",
                                                JOptionPane.YES_NO_OPTION,
                                                JOptionPane.QUESTION_MESSAGE);
-     if(answer == 0) {
+     if(answer == JOptionPane.YES_OPTION) {
        streamElement.reverseDirection();
        if(streamAlignment != null)
          streamAlignment.setModified(true);

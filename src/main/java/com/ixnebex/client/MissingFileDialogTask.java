@@ -16,12 +16,12 @@ class MissingFileDialogTask
     }
 
     /**
-     * Stores the chosen option for getSelectedOption; 0 is JOptionPane.YES_NO_OPTION. The value is
-     * only meaningful after run has finished.
+     * Stores the chosen option for getSelectedOption. The value is only meaningful after run has
+     * finished.
      */
     public void run()
     {
-        option = JOptionPane.showConfirmDialog(frame, Localizer.getI18n("MissingFile.Text").format(args), Localizer.getI18n("MissingFile.TextTitle").getText(), 0);
+        option = JOptionPane.showConfirmDialog(frame, Localizer.getI18n("MissingFile.Text").format(args), Localizer.getI18n("MissingFile.TextTitle").getText(), JOptionPane.YES_NO_OPTION);
     }
 
     public int getSelectedOption()

@@ -42,12 +42,11 @@ class SchematicCloseListener
               boolean saveProject = Browser.getBrowserFrame().askUserToSaveProject();
 
               if (!saveProject) {
-                // Zero is JOptionPane.YES_OPTION.
                 saveProject = JOptionPane.showConfirmDialog(schematic,
                     Localizer.getI18n("MapSchematic.SaveManagerMsg").format(manager.getName()),
                     Localizer.getI18n("MapSchematic.SaveManagerMsgTitle").getText(),
                     JOptionPane.YES_NO_OPTION
-                    ) == 0;
+                    ) == JOptionPane.YES_OPTION;
               }
 
               if (saveProject) {

@@ -199,9 +199,8 @@ public class WorkingSetPanel extends EnabledJPanel
          BrowserI18n.getI18n("WorkingSet.Msg.DeleteConfirm.Title").getText(),
          JOptionPane.YES_NO_OPTION);
 
-      // Zero is JOptionPane.YES_OPTION. Any other answer, including closing the dialog, keeps the
-      // set.
-      if(n == 0)
+      // Any answer other than yes, including closing the dialog, keeps the set.
+      if(n == JOptionPane.YES_OPTION)
       {
          _deletedWorkingSets.add(workingSet);
          _workingSetCombo.removeItem(workingSet);
