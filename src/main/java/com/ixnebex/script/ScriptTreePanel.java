@@ -114,10 +114,9 @@ public class ScriptTreePanel extends EnabledJPanel
         constraints.gridy = 0;
         constraints.weightx = 1.0D;
         constraints.weighty = 1.0D;
-        // 18 is NORTHWEST and fill 1 is BOTH, so the scroll pane fills the panel from the top-left
-        // corner.
-        constraints.anchor = 18;
-        constraints.fill = 1;
+        // The scroll pane fills the panel from the top-left corner.
+        constraints.anchor = GridBagConstraints.NORTHWEST;
+        constraints.fill = GridBagConstraints.BOTH;
         constraints.insets = RmaInsets.INSETS5505;
         JScrollPane sp = new JScrollPane(this._scriptTree);
         add(sp, constraints);
