@@ -312,10 +312,9 @@ public class SplashPanel extends JPanel
       GridBagConstraints urlPane = new GridBagConstraints ();
       urlPane.gridx = 0;
       urlPane.gridy = 10;
-      // A gridheight of 0 is GridBagConstraints.RELATIVE, which makes the URL label the
-      // next-to-last entry in its column. The zero-height focus field added below at the same cell
-      // then takes the last slot.
-      urlPane.gridheight = 0;
+      // REMAINDER makes the URL label the last entry in its column: its display area runs from
+      // row 10 to the last cell of the column. The focus field added below keeps this gridheight.
+      urlPane.gridheight = GridBagConstraints.REMAINDER;
       urlPane.weighty = 1;
       urlPane.anchor = GridBagConstraints.SOUTHWEST;
       urlPane.fill = GridBagConstraints.NONE;
