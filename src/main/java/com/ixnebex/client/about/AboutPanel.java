@@ -11,6 +11,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 
 import rma.swing.RmaImage;
 import rma.swing.RmaInsets;
@@ -44,7 +45,7 @@ public class AboutPanel extends JPanel {
         // resized.
         add(panelAbout, gbc);
 
-        final Font font = new Font("Arial", 0, 12);
+        final Font font = new Font("Arial", Font.PLAIN, 12);
 
 
         JPanel panelSubTop = new JPanel(new GridBagLayout());
@@ -73,9 +74,9 @@ public class AboutPanel extends JPanel {
         panelSubTop.add(_appIcon, gbc);
 
         final JLabel appNameLabel = new JLabel(_info.appName);
-        final Font boldFont = new Font("Arial", 1, 40);
+        final Font boldFont = new Font("Arial", Font.BOLD, 40);
         appNameLabel.setFont(boldFont);
-        appNameLabel.setHorizontalAlignment(2);
+        appNameLabel.setHorizontalAlignment(SwingConstants.LEFT);
         gbc = new GridBagConstraints();
         gbc.gridx = 1;     gbc.gridy = 0;
         gbc.gridwidth = 1;
@@ -88,9 +89,9 @@ public class AboutPanel extends JPanel {
         // empty.
         if(_info.shortName != null) {
             final JLabel shortnameLabel = new JLabel(_info.shortName);
-            final Font shortnameFont = new Font("Arial", 1, 24);
+            final Font shortnameFont = new Font("Arial", Font.BOLD, 24);
             shortnameLabel.setFont(shortnameFont);
-            shortnameLabel.setHorizontalAlignment(2);
+            shortnameLabel.setHorizontalAlignment(SwingConstants.LEFT);
             gbc = new GridBagConstraints();
             gbc.gridx = 1;     gbc.gridy = 1;
             gbc.anchor = GridBagConstraints.NORTHWEST;
@@ -119,9 +120,9 @@ public class AboutPanel extends JPanel {
             fullVersion = exeProps.getProperty("fullVersion", "");
         }
         final JLabel versionLabel = new JLabel("Version: " + shortVersion);
-        final Font versionFont = new Font("Arial", 1, 20);
+        final Font versionFont = new Font("Arial", Font.BOLD, 20);
         versionLabel.setFont(versionFont);
-        versionLabel.setHorizontalAlignment(2);
+        versionLabel.setHorizontalAlignment(SwingConstants.LEFT);
         gbc = new GridBagConstraints();
         gbc.gridx = 1;     gbc.gridy = 2;
         gbc.anchor = GridBagConstraints.NORTHWEST;
@@ -131,7 +132,7 @@ public class AboutPanel extends JPanel {
 
         final JLabel dateLabel = new JLabel("Date: " + buildDate);
         dateLabel.setFont(versionFont);
-        dateLabel.setHorizontalAlignment(2);
+        dateLabel.setHorizontalAlignment(SwingConstants.LEFT);
         gbc = new GridBagConstraints();
         gbc.gridx = 1;     gbc.gridy = 3;
         // Because buildDate is never null at this point, this weight and the null branch below are
@@ -146,7 +147,7 @@ public class AboutPanel extends JPanel {
 
             final JLabel buildLabel = new JLabel("Build No: " + fullVersion);
             buildLabel.setFont(versionFont);
-            buildLabel.setHorizontalAlignment(2);
+            buildLabel.setHorizontalAlignment(SwingConstants.LEFT);
             gbc = new GridBagConstraints();
             gbc.gridx = 1;     gbc.gridy = 4;
             gbc.anchor = GridBagConstraints.NORTHWEST;
@@ -157,7 +158,7 @@ public class AboutPanel extends JPanel {
             String bdate = "Build Date: " + buildDate;
             final JLabel buildDateLabel = new JLabel(bdate);
             buildDateLabel.setFont(versionFont);
-            buildDateLabel.setHorizontalAlignment(2);
+            buildDateLabel.setHorizontalAlignment(SwingConstants.LEFT);
             gbc = new GridBagConstraints();
             gbc.gridx = 1;     gbc.gridy = 5;
             gbc.anchor = GridBagConstraints.NORTHWEST;
