@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JComponent;
+import javax.swing.JFileChooser;
 
 //
 // AbstractNewManagerFactory
@@ -62,7 +63,7 @@ public abstract class AbstractNewManagerFactory
 			panel.setMaximumNameLength(maxNameLength);
 		}
 		
-		panel.setSelectionMode(1);
+		panel.setSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 
 		// Names of managers of the same type are passed in so the panel can reject duplicates.
 		panel.setExistingNamesList(getExistingNames());	
