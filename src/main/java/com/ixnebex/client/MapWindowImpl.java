@@ -324,8 +324,8 @@ public class MapWindowImpl extends RmaJFrame
 		// adding or removing a map does not move the view.
 		LocalRect lr = getMapPanel().scale().getViewRect();
 		MapIdentifier id = evt.getMapIdentifier();
-        // type 0 adds the map, any other type removes it
-        if (evt.getType() == 0) {
+        // MAP_ADDED adds the map, any other type removes it
+        if (evt.getType() == MapContainerEvent.MAP_ADDED) {
             MapObject mapObject = MapObjectFactory.newMapObject(
                     Browser.getBrowserFrame().getCurrentProject(),
                     id);

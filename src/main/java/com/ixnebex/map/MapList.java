@@ -465,14 +465,12 @@ public class MapList extends NamedType
     }
 
     /**
-     * Event type 0 means a map was added and 1 means it was removed; listeners run in registration
-     * order on the caller's thread.
+     * Listeners run in registration order on the caller's thread.
      */
     private void fireMapAdded(MapObject map)
     {
         MapContainerListener[] listeners = mapListeners.getListeners(MapContainerListener.class);
-        // 0 = map added
-        MapContainerEvent mce = new MapContainerEvent(this, map.getMapIdentifier(),  0);
+        MapContainerEvent mce = new MapContainerEvent(this, map.getMapIdentifier(),  MapContainerEvent.MAP_ADDED);
 
         for (int i = 0; i < listeners.length; i++)
         {
@@ -484,8 +482,7 @@ public class MapList extends NamedType
     {
         MapContainerListener[] listeners = mapListeners.getListeners(MapContainerListener.class);
 
-        // 1 = map removed
-        MapContainerEvent mce = new MapContainerEvent(this, mi,  1);
+        MapContainerEvent mce = new MapContainerEvent(this, mi,  MapContainerEvent.MAP_REMOVED);
 
         for (int i = 0; i < listeners.length; i++)
         {

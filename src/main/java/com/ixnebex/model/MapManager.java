@@ -301,14 +301,13 @@ public abstract class MapManager extends AbstractManager implements com.ixnebex.
          * @param map Map instance.
          */
         protected void fireMapAdded(MapObject map){
-            // Event type 0 means map added and 1 means map removed; listeners tell the two apart
-            // by this code.
+            // Listeners tell an added map from a removed one by the event type.
             MapContainerListener mcldata[] =
                 listenerList.getListeners(
                 MapContainerListener.class);
             MapContainerEvent mce =
                 new MapContainerEvent(this, map.getMapIdentifier(),
-                                      0);
+                                      MapContainerEvent.MAP_ADDED);
             for(int i = 0; i < mcldata.length; i++)
                 mcldata[i].mapListChanged(mce);
         }
@@ -323,7 +322,7 @@ public abstract class MapManager extends AbstractManager implements com.ixnebex.
                 MapContainerListener.class);
               MapContainerEvent mce =
                 new MapContainerEvent(this, mapID,
-                                      1);
+                                      MapContainerEvent.MAP_REMOVED);
             for(int i = 0; i < mcldata.length; i++)
                 mcldata[i].mapListChanged(mce);
         }
