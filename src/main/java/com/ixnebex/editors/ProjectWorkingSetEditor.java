@@ -1,7 +1,6 @@
 package com.ixnebex.editors;
 
 import com.ixnebex.client.Browser;
-import com.ixnebex.model.ManagerContainer;
 import com.ixnebex.model.ProjectWorkingSet;
 import com.ixnebex.model.ProjectWorkingSetManager;
 import com.ixnebex.model.WorkingSet;
@@ -96,7 +95,7 @@ import rma.swing.RmaJDialog;
       c.insets = RmaInsets.INSETS5505;
       for (int i = 0; i < containers.size(); ++i)
       {
-        ManagerContainer mc = (ManagerContainer)containers.get( i);
+        Object mc = containers.get( i);
         if (!(mc instanceof WorkingSetContainerNode))
           continue;
         WorkingSetContainerNode cont = (WorkingSetContainerNode)mc;
