@@ -10,10 +10,14 @@ import static org.junit.Assert.assertTrue;
 
 import com.ixnebex.client.Browser;
 import com.ixnebex.client.BrowserI18n;
+import com.ixnebex.examples.sampleApp.client.GeoLabelMapMouseHandler;
+import com.ixnebex.examples.sampleApp.client.SampleAppI18n;
+import com.ixnebex.examples.sampleApp.client.SampleAppStrings;
 import com.ixnebex.examples.sampleApp.geolabel.GeoLabelNewManagerFactory;
 import com.ixnebex.examples.sampleApp.geolabel.GeoLabelProjectFactory;
 import com.ixnebex.examples.sampleApp.model.GeoLabel;
 import com.ixnebex.examples.sampleApp.model.GeoLabelManager;
+import com.ixnebex.examples.sampleApp.ui.GeoLabelEditor;
 import com.ixnebex.examples.sampleApp.ui.GeoLabelManagerContainerNode;
 import com.ixnebex.factories.DeleteManagerFactory;
 import com.ixnebex.factories.RenameManagerFactory;
@@ -22,6 +26,8 @@ import com.ixnebex.io.RmaFile;
 import com.ixnebex.model.Project;
 import com.ixnebex.ui.GenericNewObjectPanel;
 import com.ixnebex.ui.ManagerNode;
+
+import hec.map.LocalPt;
 
 import java.awt.EventQueue;
 import java.awt.Window;
@@ -152,6 +158,46 @@ public class GeoLabelManagerTest
 		assertEquals("[Towns, Lakes]", java.util.Arrays.toString(order[0]));
 		assertEquals("[Lakes, Towns]", java.util.Arrays.toString(order[1]));
 		assertEquals("[Towns, Lakes]", java.util.Arrays.toString(order[2]));
+	}
+
+	/**
+	 * Edit in the popup of a label opens the editor on the label's own manager, not on the manager
+	 * made after it.
+	 */
+	@Test
+	public void editInALabelsPopupOpensItsManager() throws Exception
+	{
+		if (Browser.getBrowser() == null)
+			new SampleAppBrowser(new String[0]);
+		final RmaFile prjFile = FileManagerImpl.getFileManager()
+			.getFile(new File(Files.createTempDirectory("edit").toFile(), "edit.prj").getPath());
+		final Object[] edited = new Object[2];
+		EventQueue.invokeAndWait(() -> {
+			new GeoLabelProjectFactory().createProject("Edit", "", 0, null, prjFile);
+			GeoLabelManager manager = null;
+			for (String name : new String[] {"Towns", "Rivers"})
+			{
+				GeoLabelNewManagerFactory factory = new GeoLabelNewManagerFactory();
+				GenericNewObjectPanel panel = (GenericNewObjectPanel) factory.createNewObjectPanel();
+				panel.setSelectedName(name);
+				GeoLabelManager made = (GeoLabelManager) factory.createObject(panel);
+				if (manager == null)
+					manager = made;
+			}
+			GeoLabel label = new GeoLabel(1000.0, 2000.0);
+			label.setName("Alpha");
+			manager.addGeoLabel(label);
+			JTree tree = Browser.getBrowserFrame().getProjectTree();
+			new GeoLabelMapMouseHandler(tree, manager).objectPopupMenu(label, new LocalPt(5, 5));
+			JPopupMenu popup = (JPopupMenu) find(Window.getWindows(), c -> c instanceof JPopupMenu && c.isShowing());
+			popup.setVisible(false);
+			button(popup, SampleAppI18n.getI18n(SampleAppStrings.EDIT_GEO_LABEL).getText()).doClick();
+			GeoLabelEditor editor = find(Browser.getBrowserFrame().getDesktop(), GeoLabelEditor.class);
+			edited[0] = manager;
+			edited[1] = editor.getSelectorPanel().getSelectedItem();
+			editor.dispose();
+		});
+		assertEquals(edited[0], edited[1]);
 	}
 
 	private static String[] names(GeoLabelManagerContainerNode folder)

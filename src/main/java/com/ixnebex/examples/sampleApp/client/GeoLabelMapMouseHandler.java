@@ -4,6 +4,7 @@ import com.ixnebex.client.Browser;
 import com.ixnebex.client.MapMouseHandler;
 import com.ixnebex.examples.sampleApp.model.GeoLabel;
 import com.ixnebex.examples.sampleApp.model.GeoLabelManager;
+import com.ixnebex.ui.ManagerNode;
 
 import hec.lang.NamedType;
 import hec.map.LocalPt;
@@ -11,8 +12,6 @@ import hec.map.MapPanel;
 
 import java.awt.Component;
 import java.awt.event.ActionListener;
-
-import javax.swing.Action;
 
 import rma.swing.RmaJObjectMenuItem;
 import rma.swing.RmaJPopupMenu;
@@ -56,13 +55,9 @@ public class GeoLabelMapMouseHandler implements MapMouseHandler{
 		popup.add(menuItem);
 		
 		menuItem = new RmaJObjectMenuItem(editString, geoLabel);
-		// Assumes the running browser frame is a SampleAppFrame; any other frame type throws
-		// ClassCastException here.
-		SampleAppFrame sampleAppFrame = (SampleAppFrame)Browser.getBrowserFrame();
-		Action editAction = sampleAppFrame.getSampleAction();
-		// setAction replaces the item's text and listeners with those of the shared edit action,
-		// so the localized edit string given above is overwritten.
-		menuItem.setAction(editAction);
+		// Edits the clicked label's own manager, through its node in the project tree.
+		menuItem.addActionListener(e -> ((ManagerNode)Browser.getBrowserFrame().getProjectTree()
+				.getNodeForManager(manager)).editManager());
 		popup.add(menuItem);
 		
 		menuItem = new RmaJObjectMenuItem(removeString, geoLabel);
