@@ -28,7 +28,8 @@ public class NameLayoutDialog extends RmaJDialog
 	private ButtonCmdPanel _cmdPanel;
 	private String _layoutDir;
 	private BrowserFrame _browserFrame;
-	private boolean _canceled;
+	/** Only OK clears this, so closing the window counts as a cancel. */
+	private boolean _canceled = true;
 	
 	/** Constructor */
     public NameLayoutDialog(BrowserFrame browserFrame, String layoutDir)

@@ -1,6 +1,9 @@
 package com.ixnebex.client;
 
+import static com.ixnebex.ComponentSearch.find;
+import static com.ixnebex.ComponentSearch.showing;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,9 +14,12 @@ import com.ixnebex.io.FileManagerImpl;
 import com.ixnebex.io.RmaFile;
 import com.ixnebex.map.MapWindowActivatedListener;
 import com.ixnebex.ui.GeneralOptionsPanel;
+import com.ixnebex.ui.NameLayoutDialog;
 
 import java.awt.EventQueue;
 import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -22,6 +28,8 @@ import java.util.Arrays;
 import javax.swing.JInternalFrame;
 
 import org.junit.Test;
+
+import rma.swing.RmaJTextField;
 
 /**
  * Saves the desktop with a text editor on it as a named layout, saves and closes the project, opens
@@ -170,5 +178,33 @@ public class SavedLayoutManagerTest
 		assertTrue(done[0]);
 		assertTrue(done[1]);
 		assertTrue(done[2]);
+	}
+
+	/**
+	 * Window > Save Layout with a name typed and the dialog then closed by its window's close box
+	 * saves no layout, as Cancel would.
+	 */
+	@Test
+	public void closingTheNameDialogSavesNoLayout() throws Exception
+	{
+		final BrowserFrame frame = startRestoringLayouts();
+		final RmaFile prjFile = FileManagerImpl.getFileManager()
+			.getFile(new File(Files.createTempDirectory("closed").toFile(), "closed.prj").getPath());
+		EventQueue.invokeAndWait(() -> new GeoLabelProjectFactory().createProject("Closed", "", 0, null, prjFile));
+		EventQueue.invokeLater(() -> frame.saveLayoutAction());
+		final Window dialog = showing(w -> w instanceof NameLayoutDialog);
+		assertNotNull(dialog);
+		EventQueue.invokeAndWait(() -> {
+			find(dialog, RmaJTextField.class).setText("Closed Box");
+			dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING));
+		});
+		runEventQueue(2);
+		final boolean[] listed = new boolean[1];
+		EventQueue.invokeAndWait(() -> {
+			listed[0] = Arrays.asList(frame.getLayoutManager().getLayoutFilesList()).contains("Closed_Box.xml");
+			frame.saveProjectAction();
+			frame.closeProjectAction();
+		});
+		assertFalse(listed[0]);
 	}
 }
