@@ -140,9 +140,8 @@ public abstract class InternalPanelEditor extends DataEditor implements
 
     public void cancelButtonAction()
     {
-        // May prompt to save; the frame is hidden whatever the answer.
-        windowClosing();
-        setVisible(false);
+        // May prompt to save; the frame stays open only when the save that was asked for fails.
+        if (windowClosing()) setVisible(false);
     }
 
     public boolean isCanceled()
@@ -357,8 +356,9 @@ public abstract class InternalPanelEditor extends DataEditor implements
     /**
      * Intercept the close button so we can ask the user what do do if the data
      * has been modified.
+     * @return false when the user asked to save and the save failed, so the frame should stay open
      */
-    protected void windowClosing()
+    protected boolean windowClosing()
     {
         // Prompts only when there are unsaved edits and the frame is showing; every other close is
         // treated as a cancel.
@@ -377,20 +377,21 @@ public abstract class InternalPanelEditor extends DataEditor implements
             int rtn = JOptionPane.showInternalConfirmDialog(this,
                     "Data has changed. Save Changes?", "Confirm Changes",
                     JOptionPane.YES_NO_OPTION);
-            // Answering yes does not set _canceled, even if the save fails.
-            if (rtn == JOptionPane.YES_OPTION) saveForm();
+            // Answering yes does not set _canceled.
+            if (rtn == JOptionPane.YES_OPTION) return saveForm();
             else _canceled = true;
         }
         else
         {
             _canceled = true;
         }
+        return true;
     }
 
     public boolean closeDialog()
     {
-        windowClosing();
-        setVisible(false);// the form closes regardless of the response
+        if (!windowClosing()) return false;// a failed save keeps the form open
+        setVisible(false);
         return true;
     }
 

@@ -1,5 +1,8 @@
 package com.ixnebex.editors;
 
+import static javax.swing.WindowConstants.DISPOSE_ON_CLOSE;
+import static javax.swing.WindowConstants.DO_NOTHING_ON_CLOSE;
+
 import javax.swing.event.InternalFrameAdapter;
 import javax.swing.event.InternalFrameEvent;
 
@@ -15,6 +18,9 @@ class InternalSelectorFrameListener extends InternalFrameAdapter {
 
   @Override
   public void internalFrameClosing(InternalFrameEvent event) {
-    internalSelectorPanelEditor.windowClosing();
+    // The frame closes after this event by its default close operation, which is set here so
+    // that a failed save keeps it open.
+    internalSelectorPanelEditor.setDefaultCloseOperation(
+        internalSelectorPanelEditor.windowClosing() ? DISPOSE_ON_CLOSE : DO_NOTHING_ON_CLOSE);
   }
 }

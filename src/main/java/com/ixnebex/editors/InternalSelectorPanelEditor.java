@@ -115,8 +115,7 @@ public abstract class InternalSelectorPanelEditor extends DataEditor
 
     public void cancelButtonAction()
     {
-        windowClosing();
-        setVisible(false);
+        if (windowClosing()) setVisible(false);
     }
 
     public boolean isCanceled()
@@ -278,7 +277,10 @@ public abstract class InternalSelectorPanelEditor extends DataEditor
         }
     }
 
-    protected void windowClosing()
+    /**
+     * @return false when the user asked to save and the save failed, so the frame should stay open
+     */
+    protected boolean windowClosing()
     {
         if (isModified() && isVisible())
         {
@@ -287,7 +289,7 @@ public abstract class InternalSelectorPanelEditor extends DataEditor
                     JOptionPane.YES_NO_OPTION);
             if (rtn == JOptionPane.YES_OPTION)
             {
-                saveForm();
+                return saveForm();
             }
             else
             {
@@ -298,12 +300,13 @@ public abstract class InternalSelectorPanelEditor extends DataEditor
         {
             _canceled = true;
         }
+        return true;
     }
 
     public boolean closeDialog()
     {
-        windowClosing();
-        setVisible(false);// the form closes regardless of the response
+        if (!windowClosing()) return false;// a failed save keeps the form open
+        setVisible(false);
         return true;
     }
 
