@@ -96,9 +96,9 @@ public class RmaFile extends HecFile {
 
 	/**
 	 * Called when a writer is closed: the temporary file replaces the file, and the file becomes
-	 * the backup.
+	 * the backup. A failed copy or move is thrown, so closing the writer reports it.
 	 */
-	public void cleanupFromWrite() {
+	public void cleanupFromWrite() throws IOException {
 		File tmp = getTmpFile();
 		if (!_writeToTmp || !tmp.exists()) {
 			return;
@@ -110,6 +110,7 @@ public class RmaFile extends HecFile {
 			Files.move(tmp.toPath(), toPath(), StandardCopyOption.REPLACE_EXISTING);
 		} catch (IOException e) {
 			System.out.println("cleanupFromWrite:failed to replace " + getAbsolutePath() + " Error:" + e);
+			throw e;
 		}
 	}
 

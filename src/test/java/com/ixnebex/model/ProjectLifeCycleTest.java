@@ -87,6 +87,24 @@ public class ProjectLifeCycleTest
 	}
 
 	/**
+	 * A save that cannot put the new file in place, here because a folder stands where its backup
+	 * goes, fails and leaves the project changed.
+	 */
+	@Test
+	public void saveThatCannotReplaceItsFileFails() throws Exception
+	{
+		final Project project = savedProject("Blocked");
+		File backup = new File(project.getProjectFile().getBackupPath());
+		backup.delete();
+		assertTrue(new File(backup, "inside").mkdirs());
+		EventQueue.invokeAndWait(() -> {
+			project.setDescription("changed");
+			assertFalse(project.saveProject());
+			assertTrue(project.isModified());
+		});
+	}
+
+	/**
 	 * Starts the sample application if it is not running, and makes and saves a new project of
 	 * the name in a new folder; it is the current project.
 	 */
