@@ -166,9 +166,9 @@ public class DataImporter {
 
             final double value = RMAIO.parseDouble(token);
 
-            // A number is taken as the value only until a time has been seen; after a time, the
-            // next token is treated as a time again.
-            if (!RMAConst.isUndefinedValue(value) && !firstfound) {
+            // A number is the value, except that a number right after the date is its time of day
+            // when more tokens follow it.
+            if (!RMAConst.isUndefinedValue(value) && (!firstfound || !st.hasMoreTokens())) {
 
                rowData.set(1, new Double(value));
 

@@ -44,6 +44,20 @@ public class DataImporterTest
 	}
 
 	@Test
+	public void valueRightAfterTheDateAndTimeIsTheValue() throws Exception
+	{
+		File file = tmp.newFile("flow.csv");
+		Files.write(file.toPath(), Arrays.asList("01Jan2000 0100,5.5", "01Jan2000 0200,6.25"));
+		DataImporter importer = new DataImporter(FileManagerImpl.getFileManager().getFile(file.getAbsolutePath()),
+				"1:1..2:19", ",");
+		assertTrue(importer.importData());
+		List rows = importer.getData();
+		assertEquals(2, rows.size());
+		assertRow((List) rows.get(0), 1, 5.5);
+		assertRow((List) rows.get(1), 2, 6.25);
+	}
+
+	@Test
 	public void refusesABadRange() throws Exception
 	{
 		File file = tmp.newFile("flow.csv");
