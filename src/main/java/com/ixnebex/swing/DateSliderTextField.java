@@ -179,8 +179,8 @@ public class DateSliderTextField extends RmaJTextField implements DateChooserFie
 
     protected void setText(HecTime t)
     {
-        // Always formats with code 4 and cuts fixed character ranges from it, so these offsets
-        // depend on that format's layout.
+        // Always formats with code 4, e.g. "02Jan2001", and cuts fixed character ranges from it,
+        // so these offsets depend on that format's layout; format 4 keeps the year.
         String date = t.date(4);
 
         // Unlisted formats set no text and do not mark the field modified.
@@ -191,7 +191,7 @@ public class DateSliderTextField extends RmaJTextField implements DateChooserFie
                 setModified(true);
                 break;
             case 4:
-                setText(date.substring(24,28));
+                setText(date.substring(5,9));
                 setModified(true);
                 break;
             case 5:
