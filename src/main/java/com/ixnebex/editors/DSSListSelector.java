@@ -48,16 +48,14 @@ public class DSSListSelector extends ListSelection {
     }
 
     public void update(java.util.Observable observed, Object arg) {
-        // The superclass sees every event once here and non-matching events a second time at the
+        // Add and replace are handled here; every other event goes once to the superclass at the
         // end of this method.
-        super.update(observed, arg);
-        
        if(arg instanceof ActionEvent)
         {
             ActionEvent event = (ActionEvent)arg;
             
             // Add and replace both report a confirmed selection to the parent and return without
-            // the second superclass call.
+            // the superclass call.
             if("addPathnames".equalsIgnoreCase(event.getActionCommand()))
             {
                 addPathnames_actionPerformed(event);
