@@ -444,10 +444,12 @@ public class GenericNewObjectPanel extends JPanel
 	protected RmaFile getFile(String extension)
 	{
 		RmaFile f = getSelectedFile();
+		// An empty path field chooses no file.
+		if (f == null) return null;
 		String fileName = RMAIO.userNameToFileName(getSelectedName());
 		// Joins the selected directory and the file-safe name, then adds the extension only if the
 		// path does not already end with it. Example: directory "/p", name "a", extension "x"
-		// gives "/p/a.x". This needs a file path to be entered first.
+		// gives "/p/a.x".
 		String fullPath = f.getAbsolutePath() + File.separator + fileName;
 		if (!fullPath.endsWith(extension))
 		{
