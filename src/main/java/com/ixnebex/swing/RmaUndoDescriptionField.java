@@ -32,8 +32,8 @@ public class RmaUndoDescriptionField extends RmaJDescriptionField
 	}
     protected void registerListeners()
     {
-    	// Replaces any document set by the superclass constructor, so text passed to it is
-    	// dropped.
+    	// Wraps the document set by the superclass constructor, so text passed to it is kept and
+    	// later edits go through commands.
     	this.setDocument( new UndoableDocument( this ) );
     }
     

@@ -48,8 +48,8 @@ public class RmaUndoJTextField extends RmaJTextField
     
     protected void registerListeners()
     {
-        // Runs after the superclass constructor, replacing even the document passed in and its
-        // initial text.
+        // Runs after the superclass constructor and wraps its document, the one passed in
+        // included, so the initial text is kept.
         this.setDocument( new UndoableDocument( this ) );
     }
     
