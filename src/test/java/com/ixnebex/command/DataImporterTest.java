@@ -28,13 +28,9 @@ public class DataImporterTest
 	@Test
 	public void importsTheRowsOfTheRange() throws Exception
 	{
-		File file = tmp.newFile("flow.csv");
-		Files.write(file.toPath(), Arrays.asList("Date,Time,Flow", "01Jan2000,0100,5.5", "01Jan2000,0200,6.25",
-				"01Jan2000,0300,7", "02Jan2000,0100,8.75"));
-
 		// Rows 2 to 4, columns 1 to 19.
-		DataImporter importer = new DataImporter(FileManagerImpl.getFileManager().getFile(file.getAbsolutePath()),
-				"2:1..4:19", ",");
+		DataImporter importer = importer("2:1..4:19", "Date,Time,Flow", "01Jan2000,0100,5.5", "01Jan2000,0200,6.25",
+				"01Jan2000,0300,7", "02Jan2000,0100,8.75");
 		assertTrue(importer.importData());
 		List rows = importer.getData();
 		assertEquals(3, rows.size());
@@ -46,10 +42,7 @@ public class DataImporterTest
 	@Test
 	public void valueRightAfterTheDateAndTimeIsTheValue() throws Exception
 	{
-		File file = tmp.newFile("flow.csv");
-		Files.write(file.toPath(), Arrays.asList("01Jan2000 0100,5.5", "01Jan2000 0200,6.25"));
-		DataImporter importer = new DataImporter(FileManagerImpl.getFileManager().getFile(file.getAbsolutePath()),
-				"1:1..2:19", ",");
+		DataImporter importer = importer("1:1..2:19", "01Jan2000 0100,5.5", "01Jan2000 0200,6.25");
 		assertTrue(importer.importData());
 		List rows = importer.getData();
 		assertEquals(2, rows.size());
@@ -60,11 +53,17 @@ public class DataImporterTest
 	@Test
 	public void refusesABadRange() throws Exception
 	{
+		assertFalse(importer("3:1..1:19", "01Jan2000,0100,5.5").importData());
+	}
+
+	/**
+	 * An importer of the range of a comma-separated file that holds the lines.
+	 */
+	private DataImporter importer(String range, String... lines) throws Exception
+	{
 		File file = tmp.newFile("flow.csv");
-		Files.write(file.toPath(), Arrays.asList("01Jan2000,0100,5.5"));
-		DataImporter importer = new DataImporter(FileManagerImpl.getFileManager().getFile(file.getAbsolutePath()),
-				"3:1..1:19", ",");
-		assertFalse(importer.importData());
+		Files.write(file.toPath(), Arrays.asList(lines));
+		return new DataImporter(FileManagerImpl.getFileManager().getFile(file.getAbsolutePath()), range, ",");
 	}
 
 	private static void assertRow(List row, int hour, double value)
